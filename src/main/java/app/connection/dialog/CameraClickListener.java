@@ -1,0 +1,5 @@
+package app.connection.dialog;
+
+public interface CameraClickListener {
+    void onCameraClick();
+}

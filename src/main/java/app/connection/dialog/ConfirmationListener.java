@@ -1,0 +1,6 @@
+package app.connection.dialog;
+
+public interface ConfirmationListener {
+    void onPositiveClick();
+    void onNegativeClick();
+}

@@ -1,0 +1,7 @@
+package app.connection.dialog;
+
+import android.app.AlertDialog;
+
+public interface DialogShowListener {
+    void onDialogShown(AlertDialog dialog);
+}

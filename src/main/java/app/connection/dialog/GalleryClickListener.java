@@ -1,0 +1,5 @@
+package app.connection.dialog;
+
+public interface GalleryClickListener {
+    void onGalleryClick();
+}

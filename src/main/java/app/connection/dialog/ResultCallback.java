@@ -1,0 +1,5 @@
+package app.connection.dialog;
+
+public interface ResultCallback {
+    void onPostExecute(String result);
+}

@@ -1,0 +1,122 @@
+package com.tcs.djb.mob.utils;
+
+import android.app.Activity;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+/**
+ * Posts a JSON payload to the URL passed in as actionName.
+ */
+public class HttpRequestHelper {
+	
+	private String headerName;
+	private String headerValue;
+	
+	private JSONObject data = new JSONObject();
+	private String url;
+	private final Activity activity;
+	
+	public HttpRequestHelper(Activity a,JSONObject payload, String actionName) {
+		this.data = payload;
+		this.url = actionName;
+		this.activity = a;
+	}
+	
+	/**
+	 * Only one header is kept; a second call replaces the first.
+	 */
+	public void addHeader(String headerName, String headerValue) {
+		this.headerName = headerName;
+		this.headerValue = headerValue;
+	}
+	
+	public void addParam(String key, String value) throws JSONException {
+		data.put(key, value);
+	}
+	
+	/**
+	 * No timeouts or connectivity check here. BasicResponseHandler throws HttpResponseException
+	 * for status 300 and above.
+	 */
+	public String executeGet() throws IOException {
+		String responseBody = null;
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpGet getRequest = new HttpGet(this.url);
+	    ResponseHandler<String> handler = new BasicResponseHandler();
+	    responseBody  = httpClient.execute(getRequest, handler);
+	    return responseBody;
+	}
+
+	/**
+	 * Returns the body only for status 200. Null comes back when offline, when no URL is set, for
+	 * any other status, or after a caught NullPointerException.
+	 */
+	public String executePost() throws IOException {
+		String responseBody = null;
+		try{
+			if(AppUtils.hasNetConnection(activity)) {
+				if(this.url != null){
+					HttpClient httpClient = new DefaultHttpClient();
+					HttpPost postRequest = new HttpPost(this.url);
+					postRequest.setHeader(headerName, headerValue);
+					StringEntity input = new StringEntity(this.data.toString(), "UTF-8");
+					postRequest.setEntity(input);					
+					// The connect timeout of 600000 ms is 10 minutes; the read timeout of 1199000
+					// ms is 19 min 59 s.
+					httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 600000);
+					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 1199000);
+					HttpResponse response = httpClient.execute(postRequest);
+					HttpEntity ent = response.getEntity();				
+					if(response.getStatusLine().getStatusCode() == 200){
+						responseBody = EntityUtils.toString(ent);
+					}
+					return responseBody;
+				}else{
+					if(AlertHelper.error("It seems you have not Completed Registration Process. Please complete and then try again")){
+						return responseBody;
+					}
+				}
+			} else {
+				if(AlertHelper.error("Please make sure you have a data connection."))
+					return responseBody;
+			}
+			// Reached only when the error alert could not be shown, for example when no Activity
+			// is registered with AlertHelper.
+			AppUtils.showDialog(this.activity,"Please make sure you have a data connection.");
+		}catch (NullPointerException e) {
+	
+		}
+		return responseBody;
+	}
+
+	public JSONObject getData() {
+		return data;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setData(JSONObject data) {
+		this.data = data;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+}
