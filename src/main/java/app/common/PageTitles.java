@@ -9,4 +9,9 @@ public class PageTitles {
      * Stored as the photo path by ImageCropFragment after a successful crop.
      */
     public static String imageFilePathKey = "imageFilePath";
+    public static final String EXPECTED_TITLE = "Help";
+    public static String pageTitle = "mSeva";
+    public static String paymentTitle = "Payment";
+    public static String registrationId;
+    public static String tempImagePath;
 }

@@ -13,7 +13,7 @@ import app.crypto.HashUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tcs.djb.mob.activity.GenerateBillActivity;
+import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mob.beans.dynamicdata.MeterReadBean;
 import com.tcs.djb.mob.beans.json.AuthDetails;
 import com.tcs.djb.mob.beans.json.MeterReadDetails;
@@ -196,8 +196,8 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                     AppGlobals.getMeterReadBean().setStatus(Integer.toString(0));
                     // The KNo's stored bean is deleted before the new one is inserted, and only
                     // then is its status set to 0.
-                    AppGlobals.getDjbTrnMngr().deleteMeterReadBean(AppGlobals.getMeterReadBean().getkNo());
-                    AppGlobals.getDjbTrnMngr().insertMeterReadBean(AppGlobals.getMeterReadBean());
+                    AppGlobals.getDjbTrnMngr().deleteMeterReadData(AppGlobals.getMeterReadBean().getkNo());
+                    AppGlobals.getDjbTrnMngr().insertMeterReadData(AppGlobals.getMeterReadBean());
                     AppGlobals.getDjbTrnMngr().updateMeterReadStatus(AppGlobals.getMeterReadBean().getkNo(), 0);
 
                     if (activity != null) {
@@ -209,7 +209,7 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                         // and this one is finished. If the preview screen is showing, it is
                         // replaced in place under the same tag so later lookups still find it.
                         if ((generateBillFragment != null) && generateBillFragment.isVisible()) {
-                            Intent intent = new Intent(activity, GenerateBillActivity.class);
+                            Intent intent = new Intent(activity, HomeActivity.class);
                             intent.putExtra("LoginStatus", true);
                             intent.putExtra("MenuSelected", 1);
                             // the flag below clears the activities on top of the target

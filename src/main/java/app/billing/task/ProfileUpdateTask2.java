@@ -154,7 +154,7 @@ public class ProfileUpdateTask2
                     progressDialog = null;
                 }
 
-                if (activity != null && !AlertHelper.error("Error connecting to server."))
+                if (activity != null && !AlertHelper.error("Error in parsing data."))
                 {
                     AppUtils.showDialog(activity, "Error in parsing data.");
                 }
@@ -349,9 +349,9 @@ public class ProfileUpdateTask2
     {
         super.onPreExecute();
 
-        progressDialog = new ProgressDialog(activity);
         if (activity != null)
         {
+            progressDialog = new ProgressDialog(activity);
             // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait..");

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.BankDetailsBinding;
+import com.tcs.djb.mob.activity.NewConnectionActivity;
 import com.tcs.djb.mob.db.AppDataBase;
 import com.tcs.djb.mob.db.AuthDetails2;
 import com.tcs.djb.mob.utils.VoidAsyncTask;
@@ -44,7 +45,7 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
         // once the query returns.
         loadDetails();
         binding.saveNextButton.setOnClickListener(this);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void loadDetails() {
@@ -97,22 +98,22 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
                 authDetails.setDeviceId(binding.ifscField.getText().toString());
                 authDetails.setSrc(binding.accountNumberField.getText().toString());
                 authDetails.setPassword(binding.submittedBySpinner.getText().toString());
-                if(binding.submittedBySpinner.getText().equals("M Sahayak")){
-                    // In the "M Sahayak" case, the extra name field's text replaces the value set
-                    // just above.
-                    authDetails.setPassword(binding.sahayakNameField.getText().toString());
+                if(binding.submittedBySpinner.getText().toString().equals("M Sahayak")){
+                    // In the "M Sahayak" case, the extra name field's text is kept in expiry, where
+                    // loadDetails reads it.
+                    authDetails.setExpiry(binding.sahayakNameField.getText().toString());
                 }
                 authDetails.setAuthenticated(binding.termsCheckBox.isChecked());
 
                 // Clear table if any record exists
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .deleteAuthDetails();
+                        .refresh();
 
                 // Save data
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .insertAuthDetails(authDetails);
+                        .setAuthDetails(authDetails);
 
                 return null;
             }
@@ -120,6 +121,7 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
             protected void onPostExecute(Void aVoid)
             {
                 super.onPostExecute(aVoid);
+                ((NewConnectionActivity) getActivity()).updateStepper(8);
                 // Started only after the delete and insert have both completed.
                 new VoidAsyncTask(ApplicantDetailsFragment.this.getActivity()).execute();
             }

@@ -57,11 +57,11 @@ public class BillFragment extends Fragment
        try 
        {
     	   // Load the bill for the mapped KNo when none is cached yet
-		   if(AppGlobals.getBillDetails() == null || AppGlobals.getBillDetails().getBillId().length()==0)
+		   if(AppGlobals.getBillDetails() == null || AppGlobals.getBillDetails().getBillId() == null || AppGlobals.getBillDetails().getBillId().length()==0)
 		   {
 			   // Whatever this returns replaces the cached bill. The check below then decides
 			   // between the detail view and the no-bill message.
-			   AppGlobals.setBillDetails(AppGlobals.getDjbTrnMngr().fetchBillDetails(AppGlobals.getClientKNoMapping().getKno()));
+			   AppGlobals.setBillDetails(AppGlobals.getDjbTrnMngr().getBillDetails(AppGlobals.getClientKNoMapping().getKno()));
 		   }
 		   
 	       

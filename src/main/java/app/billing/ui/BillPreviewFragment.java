@@ -117,9 +117,9 @@ public class BillPreviewFragment extends Fragment {
 								dialog = AppUtils.showAlertMessageDialog(getActivity(),msg);
 								dialog.show();
 							}else{
-								// Proceeds when at least one of the two fields is not the literal
-								// text "null". Both fields are then parsed.
-								if (!response.getString("amount").trim().equals("null") || !response.getString("currentAmount").trim().equals("null")) {
+								// Proceeds when neither of the two fields is the literal text
+								// "null". Both fields are then parsed.
+								if (!response.getString("amount").trim().equals("null") && !response.getString("currentAmount").trim().equals("null")) {
 									double currentBillAmount = Double.parseDouble(response.getString("amount"));
 									double totalAmount = Double.parseDouble(response.getString("currentAmount"));
 									

@@ -60,7 +60,7 @@ public class ConnectionDetailsFragment extends Fragment {
         });
 
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     /**
@@ -91,11 +91,11 @@ public class ConnectionDetailsFragment extends Fragment {
                     binding.pinCodeField.setText(billDetails.getKnNo());
                     binding.localitySpinner.setText(billDetails.getBillId());
                     binding.subLocalitySpinner.setText(billDetails.getBillRound());
-                    binding.houseNumberField.setText(billDetails.getRequestNo());
-                    binding.roadNumberField.setText(billDetails.getAmount());
-                    binding.subLocality1Field.setText(billDetails.getStatus());
-                    binding.subLocality2Field.setText(billDetails.getPaymentDate());
-                    binding.subColonyField.setText(billDetails.getDueDate());
+                    binding.houseNumberField.setText(billDetails.getSrc());
+                    binding.roadNumberField.setText(billDetails.getDueDate());
+                    binding.subLocality1Field.setText(billDetails.getAmount());
+                    binding.subLocality2Field.setText(billDetails.getStatus());
+                    binding.subColonyField.setText(billDetails.getPaymentDate());
                     binding.villageField.setText(billDetails.getMobile());
                     binding.khasraNumberField.setText(billDetails.getRemarks());
                     binding.societyNameField.setText(billDetails.getEmail());
@@ -129,11 +129,11 @@ public class ConnectionDetailsFragment extends Fragment {
                     binding.pinCodeField.setText(receiptDetails.getKnNo());
                     binding.localitySpinner.setText(receiptDetails.getBillId());
                     binding.subLocalitySpinner.setText(receiptDetails.getBillRound());
-                    binding.houseNumberField.setText(receiptDetails.getRequestNo());
-                    binding.roadNumberField.setText(receiptDetails.getAmount());
-                    binding.subLocality1Field.setText(receiptDetails.getStatus());
-                    binding.subLocality2Field.setText(receiptDetails.getPaymentDate());
-                    binding.subColonyField.setText(receiptDetails.getDueDate());
+                    binding.houseNumberField.setText(receiptDetails.getSrc());
+                    binding.roadNumberField.setText(receiptDetails.getDueDate());
+                    binding.subLocality1Field.setText(receiptDetails.getAmount());
+                    binding.subLocality2Field.setText(receiptDetails.getStatus());
+                    binding.subColonyField.setText(receiptDetails.getPaymentDate());
                     binding.villageField.setText(receiptDetails.getMobile());
                     binding.khasraNumberField.setText(receiptDetails.getRemarks());
                     binding.societyNameField.setText(receiptDetails.getEmail());
@@ -175,7 +175,7 @@ public class ConnectionDetailsFragment extends Fragment {
             {
                 BillDetails2 billDetails = new BillDetails2();
                 billDetails.setKnNo(binding.pinCodeField.getText().toString());
-                billDetails.setRequestNo(binding.localitySpinner.getText().toString());
+                billDetails.setBillId(binding.localitySpinner.getText().toString());
                 billDetails.setBillRound(binding.subLocalitySpinner.getText().toString());
                 billDetails.setSrc(binding.houseNumberField.getText().toString());
                 billDetails.setDueDate(binding.roadNumberField.getText().toString());
@@ -190,12 +190,12 @@ public class ConnectionDetailsFragment extends Fragment {
                 // Clear table if any record exists
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .deleteBillDetails();
+                        .load();
 
                 // Save data
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .insertBillDetails(billDetails);
+                        .setBillDetails(billDetails);
                 return null;
             }
             @Override

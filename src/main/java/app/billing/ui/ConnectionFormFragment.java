@@ -158,7 +158,7 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
         binding.sewerRecImgButton.setOnClickListener(this);
         binding.commRecImgButton.setOnClickListener(this);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private class SaveConnectionTask extends AsyncTask<Void, Void, Void> {
@@ -181,8 +181,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
             mrd.setBillRoundExp("sewer_rec_image");
             mrd.setLastBillDate("comm_rec_image");
 
-            AppDataBase.getInstance(getActivity()).getApplicantDao().deleteAll();
-            AppDataBase.getInstance(getActivity()).getApplicantDao().insert(mrd);
+            AppDataBase.getInstance(getActivity()).getApplicantDao().sync();
+            AppDataBase.getInstance(getActivity()).getApplicantDao().setMeterReadDownload(mrd);
             return null;
         }
 
@@ -190,9 +190,9 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             ((NewConnectionActivity) getActivity()).updateStepper(3);
-            androidx.fragment.app.n t = getActivity().getSupportFragmentManager().a();
-            t.j(R.id.container, BillFragment.newInstance());
-            t.f();
+            androidx.fragment.app.FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.container, ConnectionDetailsFragment.newInstance());
+            t.commit();
         }
     }
 
@@ -200,7 +200,7 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
 
         @Override
         protected MeterReadDownload doInBackground(Void... params) {
-            return AppDataBase.getInstance(getActivity()).getApplicantDao().getFirst();
+            return AppDataBase.getInstance(getActivity()).getApplicantDao().getMeterReadDownload();
         }
 
         @Override

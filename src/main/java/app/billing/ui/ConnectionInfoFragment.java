@@ -90,7 +90,7 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
             @Override
             protected ProfileDetails2 doInBackground(Void... voids) {
                 return AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().getProfileDetails2();
+                        .getApplicantDao().getProfileDetails();
             }
 
             @Override
@@ -144,9 +144,9 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().deleteProfileDetails2();
+                        .getApplicantDao().delete();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().insertProfileDetails2(profileDetails2);
+                        .getApplicantDao().setProfileDetails(profileDetails2);
 
                 return null;
             }
@@ -157,9 +157,9 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
 
                 ((NewConnectionActivity) getActivity()).updateStepper(6);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction ft = fragmentManager.a();
-                ft.j(R.id.container, SubmitFragment.newInstance());
-                ft.f();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.container, SubmitFragment.newInstance());
+                ft.commit();
 
             }
         }.execute();

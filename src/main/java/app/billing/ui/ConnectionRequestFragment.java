@@ -161,7 +161,7 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         @Override
         protected ApplicantDetailsEntity doInBackground(Void... voids) {
             return AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().getApplicantDetails();
+                    .getApplicantDao().getSession();
         }
 
         @Override
@@ -226,9 +226,9 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
             // Existing rows are deleted before the insert, so the next load reads this form's
             // values.
             AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().deleteApplicantDetails();
+                    .getApplicantDao().save();
             AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().insertApplicantDetails(apd);
+                    .getApplicantDao().setSession(apd);
 
 
             return null;
@@ -240,9 +240,9 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
 
             ((NewConnectionActivity) getActivity()).updateStepper(1);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.a();
-            ft.j(R.id.container, PropertyDetailsFragment.newInstance());
-            ft.f();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.container, PropertyDetailsFragment.newInstance());
+            ft.commit();
 
         }
     }

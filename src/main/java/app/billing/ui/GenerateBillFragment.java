@@ -17,7 +17,7 @@ import app.location.LocationService;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mob.utils.AppUtils;
 import com.tcs.djb.mob.utils.BillController;
-import com.tcs.djb.mob.utils.ErrorHandler;
+import com.tcs.djb.mob.utils.AlertHelper;
 import com.tcs.djb.mob.utils.PressScaleTouchListener;
 import com.tcs.djb.mseva.R;
 
@@ -126,8 +126,8 @@ public class GenerateBillFragment extends Fragment {
                     generateBillButton.setOnTouchListener(PressScaleTouchListener.instance());
                 } else {
                     // The dialog appears only while attached to an activity and when
-                    // ErrorHandler.error returns false.
-                    if (null != getActivity() && !ErrorHandler.error("Unable to fetch data from server. Please try again.")) {
+                    // AlertHelper.error returns false.
+                    if (null != getActivity() && !AlertHelper.error("Unable to fetch data from server. Please try again.")) {
                         AppUtils.showDialog(getActivity(),
                                 "Unable to fetch data from server. Please try again.");
                     }

@@ -136,6 +136,7 @@ public class GrievanceFragment extends Fragment {
                         // {"CatList":{"catList":[{"cd","desc","subCatList":[{"name","req","cd"}]}]}}.
                         object = object.getJSONObject("CatList");
                         JSONArray array = object.getJSONArray("catList");
+                        categories.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject catObject = array.getJSONObject(i);
                             GrievanceCatModel model = new GrievanceCatModel();
@@ -351,8 +352,8 @@ public class GrievanceFragment extends Fragment {
                         Toast.makeText(getActivity(),"Enter receipt ID", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    description = "receipt/transactionId= "+receiptId;
                     if(fileContent.isEmpty()){
-                        description = "receipt/transactionId= "+receiptId;
                         Toast.makeText(getActivity(),"attach image", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.common.CropPreset;
-import app.common.PageTitles;
 import com.tcs.djb.mob.cropper.CropImageView;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mob.utils.AppUtils;
@@ -78,7 +77,8 @@ public final class ImageCropFragment extends Fragment
                 // after the pop back.
                 GenerateBillFragment.mImage = mImage;
                 AppGlobals.setPhoto(mImage);
-                AppGlobals.setPhotoPath(PageTitles.imageFilePathKey);
+                // Writes the cropped bitmap over the temp image and keeps that file as the photo path.
+                AppUtils.saveCroppedImage();
                 // Flag 1 is POP_BACK_STACK_INCLUSIVE. It pops the "FragmentCropper" entry itself,
                 // returning to GenerateBillFragment, whose onResume shows mImage.
                 getActivity().getFragmentManager().popBackStack("FragmentCropper", 1);

@@ -96,9 +96,9 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().deleteMeterReadings();
+                        .getApplicantDao().flush();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().insertMeterReading(meterReading);
+                        .getApplicantDao().setMeterReading(meterReading);
 
                 return null;
             }
@@ -109,9 +109,9 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
 
                 ((NewConnectionActivity) getActivity()).updateStepper(5);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction ft = fragmentManager.a();
-                ft.j(R.id.container, ConnectionInfoFragment.newInstance());
-                ft.f();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.container, ConnectionInfoFragment.newInstance());
+                ft.commit();
 
             }
         }.execute();

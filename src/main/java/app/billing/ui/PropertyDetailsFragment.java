@@ -113,9 +113,9 @@ public class PropertyDetailsFragment extends Fragment {
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().deleteReceiptDetails();
+                        .getApplicantDao().clear();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().insertReceiptDetails(receiptDetails);
+                        .getApplicantDao().setReceiptDetails(receiptDetails);
 
 
                 return null;
@@ -128,9 +128,9 @@ public class PropertyDetailsFragment extends Fragment {
 
                 ((NewConnectionActivity) getActivity()).updateStepper(2);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction ft = fragmentManager.a();
-                ft.j(R.id.container, ConnectionFormFragment.newInstance());
-                ft.f();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.container, ConnectionFormFragment.newInstance());
+                ft.commit();
 
             }
         }.execute();

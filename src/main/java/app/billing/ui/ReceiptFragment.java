@@ -54,7 +54,7 @@ public class ReceiptFragment extends Fragment {
             // Refetched on the calling thread each time the view is created, and the result
             // replaces the global receipt list.
             AppGlobals.setPaymentReceiptList(AppGlobals.getDjbTrnMngr()
-                    .getPaymentReceiptList(AppGlobals.getClientKNoMapping().getKno()));
+                    .getPaymentDetails(AppGlobals.getClientKNoMapping().getKno()));
 
             if ((AppGlobals.getPaymentReceiptList() != null)
                     && (AppGlobals.getPaymentReceiptList().size() != 0)) {

@@ -224,6 +224,8 @@ public class ReceiptListFragment extends Fragment {
 				Map<String, String> authDetailsMap = new HashMap<String, String>();
 				Map<String, String> authRes = MapCache
 						.getAuth(getActivity());
+				// getAuth gives null when config a100 is absent.
+				if (authRes != null)
 				for (Map.Entry<String, String> entry : authRes
 						.entrySet()) {
 					authDetailsMap.put(entry.getKey(),

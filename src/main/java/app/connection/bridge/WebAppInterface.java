@@ -87,6 +87,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void hideProgress(String message){
+        activity.runOnUiThread(new Runnable() { public void run() {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -95,10 +96,12 @@ public class WebAppInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }});
     }
 
     @JavascriptInterface
     public void openNew(final String key, final String value) {
+        activity.runOnUiThread(new Runnable() { public void run() {
         try {
             new AlertDialog.Builder(activity).setTitle(R.string.title_warning)
                     .setMessage("You are being redirected to a third party link.\nAre you sure you want to proceed?")
@@ -115,10 +118,12 @@ public class WebAppInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }});
     }
 
     @JavascriptInterface
     public void saveDetail(final String module, final String message, final String flag, final String values) {
+        activity.runOnUiThread(new Runnable() { public void run() {
         try {
             if("saveOtp".equals(module)) {
                 AppGlobals.getDjbTrnMngr().updateOtp(message, flag);
@@ -224,10 +229,12 @@ public class WebAppInterface {
         }catch ( Exception e){
             showToast("No Previouse Registration Found !");
         }
+        }});
     }
 
     @JavascriptInterface
     public void showDialog(String message){
+        activity.runOnUiThread(new Runnable() { public void run() {
         try {
             new AlertDialog.Builder(activity).setMessage(message)
                     .setPositiveButton(R.string.Ok, new DialogInterface.OnClickListener() {
@@ -238,6 +245,7 @@ public class WebAppInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }});
     }
 
     @JavascriptInterface
@@ -249,6 +257,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void showProgress(String message){
+        activity.runOnUiThread(new Runnable() { public void run() {
         try {
             if ((progressDialog == null) || !progressDialog.isShowing()) {
                 progressDialog = new ProgressDialog(activity);
@@ -261,6 +270,7 @@ public class WebAppInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }});
     }
 
 }

@@ -33,6 +33,7 @@ public class GetProfileDetailsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.profile_layout);
 		// The flag starts true but is overwritten whenever any extras are present.
 		// Bundle.getBoolean returns false for a missing key, so extras without "LoginStatus" log
 		// the user out.

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.mseva.app.constants.PageTitles;
+import app.common.PageTitles;
 import app.connection.bridge.WebAppInterface;
 
 import com.tcs.djb.mob.utils.BillController;

@@ -64,8 +64,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	public void onBackPressed() {
 
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		if (drawer.C(Gravity.START)) {
-			drawer.d(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			// Back leaves the activity only from the home fragment; from any other fragment it
 			// returns to home. The tag must match the one used in every replace of HomeFragment.
@@ -92,8 +92,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 		// ActionBarDrawerToggle
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.i();
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 		navigationView.setNavigationItemSelectedListener(this);
 
 		// DrawerLayout elements fill
@@ -101,9 +101,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		TextView userAddressView = navigationView.getHeaderView(0).findViewById(R.id.tv_user_address);
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
 		AccountDetails account;
-		// "0000000000" is used when no kNo is stored. The header is filled only if an account is
-		// found for the key.
-		if ((account = AppGlobals.getDjbTrnMngr().getAccountDetails(prefs.getString("kNo", "0000000000"))) != null) {
+		// The logged-in kNo is used when no kNo is stored. The header is filled only if an account
+		// is found for the key.
+		if ((account = AppGlobals.getDjbTrnMngr().getAccountDetails(prefs.getString("kNo", AppGlobals.getKno()))) != null) {
 			if (account.getName() != null) {
 				userNameView.setText("" + account.getName());
 			}
@@ -140,12 +140,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 				// Clears the photo and billing details left from a previous bill before starting a
 				// new one.
 				AppGlobals.setPhoto(null);
+				AppGlobals.setPhotoPath(null);
 				AppGlobals.generateBill = true;
 				AppGlobals.setBillingDetails(new BillingDetails());
 				// Today is formatted and reparsed to drop the time of day, so comparisons are per
 				// day. A round expiring today counts as neither after nor before.
 				SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-				ArrayList<MeterReadBean> meterReadBeans = AppGlobals.getDjbTrnMngr().getMeterReadBeans(AppGlobals.getClientKNoMapping().getKno());
+				ArrayList<MeterReadBean> meterReadBeans = AppGlobals.getDjbTrnMngr().getMeterReadData(AppGlobals.getClientKNoMapping().getKno());
 				if (meterReadBeans != null && meterReadBeans.size() != 0) {
 					// Look for a stored meter read whose billing round has already expired
 					boolean isFound = false;
@@ -198,7 +199,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 						if (AppUtils.hasNetConnection(HomeActivity.this)) {
 							// At least one round has expired, so every stored read for this K
 							// number is deleted before a fresh download.
-							AppGlobals.getDjbTrnMngr().deleteMeterReads(AppGlobals.getClientKNoMapping().getKno());
+							AppGlobals.getDjbTrnMngr().deleteMeterReadData(AppGlobals.getClientKNoMapping().getKno());
 							new MeterReadDownloadTask(HomeActivity.this).execute(AppGlobals.getAuthDetails().getId());
 						} else if (!AlertHelper.popup("Please make sure you have a data connection.")) {
 							AppUtils.showDialog(HomeActivity.this, "Please make sure you have a data connection.");
@@ -210,7 +211,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 						// AppGlobals.getMilliseconds of the starting time. After that, selecting
 						// this item does nothing.
 						if (System.currentTimeMillis() - AppGlobals.getStartingTime() <= AppGlobals.getMilliseconds()) {
-							AppGlobals.getDjbTrnMngr().deleteMeterReads(AppGlobals.getClientKNoMapping().getKno());
+							AppGlobals.getDjbTrnMngr().deleteMeterReadData(AppGlobals.getClientKNoMapping().getKno());
 							new MeterReadDownloadTask(HomeActivity.this).execute(AppGlobals.getAuthDetails().getId());
 						}
 					} else if (!AlertHelper.popup("Please make sure you have a data connection.")) {
@@ -223,6 +224,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		} else if (id == R.id.nav_pre_view_bill) {
 			if (AppUtils.hasNetConnection(HomeActivity.this)) {
 				AppGlobals.setPhoto(null);
+				AppGlobals.setPhotoPath(null);
 				AppGlobals.generateBill = true;
 				AppGlobals.setBillingDetails(new BillingDetails());
 				AppGlobals.setLoggedIn(true);
@@ -263,7 +265,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		} else if (id == R.id.nav_customer_care) {
 			if (AppUtils.hasNetConnection(HomeActivity.this)) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100"));
-				int permissionCheck = androidx.core.content.a_2.a(HomeActivity.this, Manifest.permission.CALL_PHONE);
+				int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.CALL_PHONE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					String[] perms = {Manifest.permission.CALL_PHONE};
 					// Returning here skips the drawer close below. The call is not placed in this
@@ -342,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		}
 		// Every item except the early permission return ends by closing the drawer.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.d(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 }

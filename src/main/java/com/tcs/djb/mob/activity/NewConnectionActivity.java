@@ -20,10 +20,10 @@ public class NewConnectionActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         binding = NewConnectionBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());		
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.j(binding.container.getId(), ConnectionRequestFragment.newInstance());
-		transaction.f();
+        setContentView(binding.getRoot());		
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(binding.container.getId(), ConnectionRequestFragment.newInstance());
+		transaction.commit();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
 		}

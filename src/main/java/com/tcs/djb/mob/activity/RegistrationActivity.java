@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.connection.dialog.ConfirmationListener;
 import app.connection.dialog.ResultCallback;
-import app.core.lib.client.state.PageTitles;
+import app.common.PageTitles;
 import app.billing.task.ServerRequest;
 import app.crypto.HashUtils;
 
@@ -408,7 +408,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
                 mapping.setId(id);
                 mapping.setOtp(otpInput.getText().toString().trim());
                 mapping.setKno(kno);
-                // Both flags start at 0. The verify step later calls saveVerifiedOtp for this id.
+                // Both flags start at 0. The verify step later calls verifyOtp for this id.
                 mapping.setOtpVerified(0);
                 mapping.setIsAlreadyRegistered(0);
                 AppGlobals.setKno(kno);
@@ -416,7 +416,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
                 AppGlobals.getDjbTrnMngr().deleteClientKNoMapping(mapping.getKno());
                 long status = AppGlobals.getDjbTrnMngr().insertClientKNoMapping(mapping);
                 if (status > 0) {
-                    AppUtils.showDialog(this, object.getString("msg"));
+                    AppUtils.showDialog(this, object.getJSONObject("RegistrationDetails").getString("msg"));
                     // Returning here skips the generic error alert below.
                     return;
                 }
@@ -434,7 +434,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
      */
     private void saveConfigAndLogin(String id, String otp, String result) {
         try {
-            AppGlobals.getDjbTrnMngr().saveVerifiedOtp(id, otp);
+            AppGlobals.getDjbTrnMngr().verifyOtp(id, otp);
             AppGlobals.setClientKNoMapping(AppGlobals.getDjbTrnMngr().getClientKNoMapping(AppGlobals.getKno()));
             ConfigMap map = null;
             Map<String, String> details = new HashMap<>();
@@ -460,7 +460,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
             MapCache.createMap(details);
             // This lookup by id replaces the mapping that was looked up by KNO at the start of
             // this method.
-            AppGlobals.setClientKNoMapping(AppGlobals.getDjbTrnMngr().getClientKNoMapping(id));
+            AppGlobals.setClientKNoMapping(AppGlobals.getDjbTrnMngr().getClientKNoMappingByClientId(id));
             startActivity(new Intent(this, LoginActivity.class));
             // Finishing removes the registration screen, so Back from login does not return here.
             finish();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import app.core.lib.client.state.PageTitles;
+import app.common.PageTitles;
 
 import com.tcs.djb.mseva.R;
 
@@ -53,7 +53,6 @@ public class WebViewHomeActivity extends Activity {
             webView.loadUrl("https://water-portal.example/RMSPortal/index.html");
         else
             finish();
-        super.onBackPressed();
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import common.web.app.core.constants.PageTitles;
+import app.common.PageTitles;
 import app.connection.bridge.WebAppInterface;
 
 import com.tcs.djb.mob.utils.AppGlobals;
@@ -223,8 +223,7 @@ public class WebViewPaymentActivity extends Activity {
                             }
                         })
                         .show();
-            }
-            if (webView.canGoBack() && errorOccurred) {
+            } else if (webView.canGoBack() && errorOccurred) {
                 Intent intent = new Intent(this, WebViewPaymentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 WebViewPaymentActivity.this.finish();

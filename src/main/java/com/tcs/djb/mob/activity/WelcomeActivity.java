@@ -30,7 +30,8 @@ public class WelcomeActivity extends Activity {
     private ProgressBar progressBar;
 
     private void createAppDirectories() {
-        if (AppUtils.isApplicationRunningForFirstTime(this)) {
+        AppGlobals.setFirstRun(AppUtils.isApplicationRunningForFirstTime(this));
+        if (AppGlobals.isFirstRun()) {
             RandomStringGenerator pmtpTemp = new RandomStringGenerator();
             RandomStringGenerator.CharacterRule[] enumConstants = new RandomStringGenerator.CharacterRule[]{
                     new RandomStringGenerator.CharacterRule(RandomStringGenerator.DIGITS, 2),
@@ -72,7 +73,11 @@ public class WelcomeActivity extends Activity {
         try {
             boolean isPropsReadError = AppUtils.readProps(WelcomeActivity.this);
             if (!isPropsReadError) {
-                Toast.makeText(this, "Error reading settings file.", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(WelcomeActivity.this, "Error reading settings file.", Toast.LENGTH_LONG).show();
+                    }
+                });
                 this.finish();
             }
         } catch (Exception e) {
@@ -127,7 +132,7 @@ public class WelcomeActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
-                navigateToLogin();
+                if (!isFinishing()) navigateToLogin();
             }
         }).start();
         FirebaseInstanceId.getInstance().getInstanceId()

@@ -2,16 +2,16 @@ package com.tcs.djb.mob.beans;
 
 import android.content.Context;
 
-import c.a.a.n;
-import c.a.a.o;
-import c.a.a.x.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One instance is shared for the whole process. The context from the first call is the one kept;
  * later calls ignore their argument.
  */
 public class RequestSingleton {
-	private o requestQueue;
+	private RequestQueue requestQueue;
     private static RequestSingleton instance;
     private static Context ctx;
     private RequestSingleton(final Context context) {
@@ -23,16 +23,16 @@ public class RequestSingleton {
         }
         return instance;
     }
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Built once on first use from the application context, then reused on every later
             // call.
-            requestQueue = q.a(ctx.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
         }
         return requestQueue;
     }
-    public <T> void addToRequestQueue(final n<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(final Request<T> req) {
+        getRequestQueue().add(req);
     }
     
 }

@@ -307,6 +307,29 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ApplicantDetailsEntity`");
+            _db.execSQL("DELETE FROM `PropertyDetailsEntity`");
+            _db.execSQL("DELETE FROM `WaterConnDetailsEntity`");
+            _db.execSQL("DELETE FROM `BillingAddressDetailsEntity`");
+            _db.execSQL("DELETE FROM `OtherDetailsEntity`");
+            _db.execSQL("DELETE FROM `GovDetailsEntity`");
+            _db.execSQL("DELETE FROM `BankDetailsEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public DataAccessor getApplicantDao() {
         // Double-checked locking creates at most one accessor per database instance; later calls
         // skip the lock.

@@ -187,4 +187,25 @@ public class AuthDetails2 {
 	public void setPassword(String password) {
 		this.password = password;
 	}
+
+	/*
+	 * Room columns of BankDetailsEntity (RoomDetailsDao_Impl) over the fields
+	 * ApplicantDetailsFragment fills.
+	 */
+	public int getId() { return status; }
+	public void setId(int id) { status = id; }
+	public String getBankName() { return clientId; }
+	public void setBankName(String bankName) { clientId = bankName; }
+	public String getBranchName() { return ip; }
+	public void setBranchName(String branchName) { ip = branchName; }
+	public String getIfscCode() { return deviceId; }
+	public void setIfscCode(String ifscCode) { deviceId = ifscCode; }
+	public String getAccNum() { return src; }
+	public void setAccNum(String accNum) { src = accNum; }
+	public String getSubmittedBy() { return password; }
+	public void setSubmittedBy(String submittedBy) { password = submittedBy; }
+	public String getSahayakName() { return expiry; }
+	public void setSahayakName(String sahayakName) { expiry = sahayakName; }
+	public boolean isAccepted() { return authenticated; }
+	public void setAccepted(boolean accepted) { authenticated = accepted; }
 }

@@ -300,4 +300,35 @@ public class BillDetails2 {
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
+
+	/*
+	 * Room columns of BillingAddressDetailsEntity (RoomDetailsDao_Impl) over the fields
+	 * ConnectionDetailsFragment fills, mapped as in ReceiptDetails.
+	 */
+	public int getId() { return requestNo; }
+	public void setId(int id) { requestNo = id; }
+	public String getPinCode() { return knNo; }
+	public void setPinCode(String pinCode) { knNo = pinCode; }
+	public String getLocality() { return billId; }
+	public void setLocality(String locality) { billId = locality; }
+	public String getSubLocality() { return billRound; }
+	public void setSubLocality(String subLocality) { billRound = subLocality; }
+	public String getHouseNum() { return src; }
+	public void setHouseNum(String houseNum) { src = houseNum; }
+	public String getRoadNum() { return dueDate; }
+	public void setRoadNum(String roadNum) { dueDate = roadNum; }
+	public String getSubLocality1() { return amount; }
+	public void setSubLocality1(String subLocality1) { amount = subLocality1; }
+	public String getSubLocality2() { return status; }
+	public void setSubLocality2(String subLocality2) { status = subLocality2; }
+	public String getSubColony() { return paymentDate; }
+	public void setSubColony(String subColony) { paymentDate = subColony; }
+	public String getVillage() { return mobile; }
+	public void setVillage(String village) { mobile = village; }
+	public String getKhasraNum() { return remarks; }
+	public void setKhasraNum(String khasraNum) { remarks = khasraNum; }
+	public String getSocietyName() { return email; }
+	public void setSocietyName(String societyName) { email = societyName; }
+	public boolean isJJRColony() { return active; }
+	public void setJJRColony(boolean jjrColony) { active = jjrColony; }
 }

@@ -187,4 +187,45 @@ public class MeterReadDownload {
 	
 	
 	
+
+	/*
+	 * Room columns of WaterConnDetailsEntity (RoomDetailsDao_Impl) over the fields
+	 * ConnectionFormFragment fills.
+	 */
+	public int getId() { return readRound; }
+	public void setId(int id) { readRound = id; }
+	public boolean isWater() { return printed; }
+	public void setWater(boolean water) { printed = water; }
+	public boolean isSewerage() { return downloaded; }
+	public void setSewerage(boolean sewerage) { downloaded = sewerage; }
+	public boolean isCommercial() { return synced; }
+	public void setCommercial(boolean commercial) { synced = commercial; }
+	public String getWaterReceipt() { return knNo; }
+	public void setWaterReceipt(String waterReceipt) { knNo = waterReceipt; }
+	public String getSewerageReceipt() { return lastReadDate; }
+	public void setSewerageReceipt(String sewerageReceipt) { lastReadDate = sewerageReceipt; }
+	public String getCommReceipt() { return category; }
+	public void setCommReceipt(String commReceipt) { category = commReceipt; }
+	public String getPropertyType() { return readStatus; }
+	public void setPropertyType(String propertyType) { readStatus = propertyType; }
+	public String getUrbanRuralType() { return readRemark; }
+	public void setUrbanRuralType(String urbanRuralType) { readRemark = urbanRuralType; }
+	public String getFloorNum() { return floors; }
+	public void setFloorNum(String floorNum) { floors = floorNum; }
+	public String getBedsNum() { return consumption; }
+	public void setBedsNum(String bedsNum) { consumption = bedsNum; }
+	public String getPlotArea() { return lastReadValue; }
+	public void setPlotArea(String plotArea) { lastReadValue = plotArea; }
+	public String getBuiltArea() { return avgConsumption; }
+	public void setBuiltArea(String builtArea) { avgConsumption = builtArea; }
+	public String getWaterConnType() { return actualReadDate; }
+	public void setWaterConnType(String waterConnType) { actualReadDate = waterConnType; }
+	public String getWaterConnUse() { return actualRead; }
+	public void setWaterConnUse(String waterConnUse) { actualRead = waterConnUse; }
+	public String getWaterRecImg() { return billRound; }
+	public void setWaterRecImg(String waterRecImg) { billRound = waterRecImg; }
+	public String getSewerRecImg() { return billRoundExp; }
+	public void setSewerRecImg(String sewerRecImg) { billRoundExp = sewerRecImg; }
+	public String getCommRecImg() { return lastBillDate; }
+	public void setCommRecImg(String commRecImg) { lastBillDate = commRecImg; }
 }

@@ -162,4 +162,23 @@ public class MeterReading {
 	public void setReadDate(String readDate) {
 		this.readDate = readDate;
 	}
+
+	/*
+	 * Room columns of OtherDetailsEntity (RoomDetailsDao_Impl) over the fields
+	 * PersonalInfoFragment fills.
+	 */
+	public int getId() { return readingCount; }
+	public void setId(int id) { readingCount = id; }
+	public String getZroLocation() { return readDate; }
+	public void setZroLocation(String zroLocation) { readDate = zroLocation; }
+	public String getModeOfPayment() { return knNo; }
+	public void setModeOfPayment(String modeOfPayment) { knNo = modeOfPayment; }
+	public String getChildNum() { return remark; }
+	public void setChildNum(String childNum) { remark = childNum; }
+	public String getAdultNum() { return status; }
+	public void setAdultNum(String adultNum) { status = adultNum; }
+	public boolean isChkEmailSMS() { return active; }
+	public void setChkEmailSMS(boolean chkEmailSMS) { active = chkEmailSMS; }
+	public boolean isChkPaperSMS() { return verified; }
+	public void setChkPaperSMS(boolean chkPaperSMS) { verified = chkPaperSMS; }
 }

@@ -162,4 +162,23 @@ public class ProfileDetails2 {
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
+
+	/*
+	 * Room columns of GovDetailsEntity (RoomDetailsDao_Impl) over the fields
+	 * ConnectionInfoFragment fills.
+	 */
+	public int getId() { return sequence; }
+	public void setId(int id) { sequence = id; }
+	public boolean isGovEmp() { return enabled; }
+	public void setGovEmp(boolean govEmp) { enabled = govEmp; }
+	public String getOrgName() { return name; }
+	public void setOrgName(String orgName) { name = orgName; }
+	public String getEmpId() { return email; }
+	public void setEmpId(String empId) { email = empId; }
+	public String getRetireDate() { return mobile; }
+	public void setRetireDate(String retireDate) { mobile = retireDate; }
+	public String getOfcNameAddress() { return address; }
+	public void setOfcNameAddress(String ofcNameAddress) { address = ofcNameAddress; }
+	public String getGovIDImg() { return category; }
+	public void setGovIDImg(String govIDImg) { category = govIDImg; }
 }

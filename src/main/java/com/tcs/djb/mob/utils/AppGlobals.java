@@ -392,7 +392,7 @@ public class AppGlobals {
      */
     private static synchronized AuthDetails loadSession() {
         if (AppGlobals.session == null) {
-            AppGlobals.setSession(AppGlobals.getDjbTrnMngr().getSession());
+            AppGlobals.setSession(AppGlobals.getDjbTrnMngr().getCurrentLogin());
         }
         return AppGlobals.session;
     }
@@ -414,11 +414,11 @@ public class AppGlobals {
     public static synchronized ClientKNoMapping getClientKNoMapping() {
         ClientKNoMapping clientKNoMapping = null;
         if (AppGlobals.clientKNoMapping == null) {
-            AuthDetails s = AppGlobals.getDjbTrnMngr().getSession();
+            AuthDetails s = AppGlobals.getDjbTrnMngr().getCurrentLogin();
             if (null != s && s.getKno() != null) {
-                clientKNoMapping = AppGlobals.getDjbTrnMngr().getClientKNoMappingByKno(s.getKno());
+                clientKNoMapping = AppGlobals.getDjbTrnMngr().getClientKNoMapping(s.getKno());
             } else if (null != s && s.getId() != null) {
-                clientKNoMapping = AppGlobals.getDjbTrnMngr().getClientKNoMappingById(s.getId());
+                clientKNoMapping = AppGlobals.getDjbTrnMngr().getClientKNoMappingByClientId(s.getId());
             } else {
                 throw new RuntimeException("No Client Details found !");
             }

@@ -33,7 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.core.mob.base.constants.PageTitles;
+import app.common.PageTitles;
 import app.billing.ui.GenerateBillFragment;
 import app.connection.dialog.ConfirmationListener;
 
@@ -101,7 +101,7 @@ public class AppUtils {
 						&& AppGlobals.getMeterReadBean().getBillRnd().length() != 0) {
 					FragmentManager fragmentManager = homeActivity.getFragmentManager();
 					fragmentManager.beginTransaction()
-							.replace(R.id.content_frame, new GenerateBillFragment(), "MY_FRAGMENT").commit();
+							.replace(R.id.content_frame, new GenerateBillFragment(), "FragmentGenerateBill").commit();
 				} else {
 					AppUtils.showDialog(homeActivity, "Unable to fetch data from server. Please try again.");
 				}
@@ -483,8 +483,8 @@ public class AppUtils {
 		AppGlobals.setPhotoPath(PageTitles.tempImagePath);
 		FileOutputStream out = null;
 		try {
-			// decode before the output stream truncates the file
-			Bitmap tmpcroppedImg = BitmapFactory.decodeFile(tempImgPth.getPath());
+			// the cropped bitmap replaces the camera's photo in the temp file
+			Bitmap tmpcroppedImg = AppGlobals.getPhoto();
 			out = new FileOutputStream(tempImgPth);
 
 			tmpcroppedImg.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tcs.djb.mob.beans.json.AuthDetails;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
@@ -20,7 +21,7 @@ public class AuthUtils {
 	/**
 	 * Get new authentication token from the server
 	 */
-	public static String getToken (Activity activity) throws JSONException {
+	public static String getToken (Activity activity) throws JSONException, IOException {
 		JSONObject jsonRequest = new JSONObject();
 		
 		// AuthDetails goes in as a JSON string value inside the request object, not as a nested
@@ -39,7 +40,7 @@ public class AuthUtils {
 	/**
 	 * Refresh authentication token from the server
 	 */
-	public static String refreshToken (Activity activity) throws UnsupportedEncodingException, NoSuchAlgorithmException, JSONException {
+	public static String refreshToken (Activity activity) throws UnsupportedEncodingException, NoSuchAlgorithmException, JSONException, IOException {
 		AuthDetails refreshAuthDetails = new AuthDetails();
 
 		refreshAuthDetails.setId(AppGlobals.getAuthDetails().getId());
@@ -90,7 +91,7 @@ public class AuthUtils {
 
             // Removing before saving replaces the persisted record for this id rather than adding
             // a second one.
-            AppGlobals.getDjbTrnMngr().removeAuthDetails(AppGlobals.getAuthDetails().getId());
+            AppGlobals.getDjbTrnMngr().deleteAuthDetails(AppGlobals.getAuthDetails().getId());
         
             AppGlobals.getDjbTrnMngr().saveAuthDetails(AppGlobals.getAuthDetails());        
 
@@ -99,7 +100,7 @@ public class AuthUtils {
             // Reloads the client mapping from storage for the same id, after the new keys are
             // saved.
             AppGlobals.setClientKNoMapping(AppGlobals.getDjbTrnMngr()
-                    .getClientKNoMapping(AppGlobals.getAuthDetails().getId()));
+                    .getClientKNoMappingByClientId(AppGlobals.getAuthDetails().getId()));
         }
         return response;
 	}

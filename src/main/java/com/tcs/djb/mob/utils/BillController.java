@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,7 +30,6 @@ import com.tcs.djb.mob.beans.json.BillDetails;
 import com.tcs.djb.mob.beans.json.BillingDetails;
 import com.tcs.djb.mob.beans.json.PaymentDetails;
 import com.tcs.djb.mseva.R;
-import f.a.a.a.a.a_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,17 +56,9 @@ public class BillController implements View.OnClickListener {
 	// it.
 	static Activity currentActivity;
 
-	static {
-		if (MapCache.getMap(currentActivity) != null
-				&& MapCache.getMap(currentActivity).get("s100") != null) {
-			String meterReadMessage = MapCache.getMap(currentActivity).get(
-					"s100");
-		}
-	}
-
 	// Projects a 30-day usage from the stored last reading and its date. Example: last read 100,
-	// end read 160, last read date 20 days ago: (60 / 20) * 30 = 90. A date that does not parse
-	// leaves the result at 0.0. Other exceptions, such as a non-numeric reading, go to the caller.
+	// end read 160, last read date 20 days ago: (60 / 20) * 30 = 90. A date or a reading that does
+	// not parse (a blank last read) leaves the result at 0.0.
 	final double estimateMonthlyUsage(String endRead) {
 		int inLastRead = 0;
 		int inEndRead = 0;
@@ -92,7 +84,7 @@ public class BillController implements View.OnClickListener {
 					d2.getTime() - d1.getTime(), TimeUnit.MILLISECONDS);
 			avgMonthlyUsage = ((inEndRead - inLastRead) / number) * 30;
 
-		} catch (ParseException e) {
+		} catch (ParseException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		return avgMonthlyUsage;
@@ -338,10 +330,10 @@ public class BillController implements View.OnClickListener {
 					AppGlobals.getBillingDetails().setLat(LocationHelper.lat);
 					AppGlobals.getBillingDetails().setLon(LocationHelper.lon);
 
-					// The BillingDetails that s returns for this KNo supplies the previous request
+					// The BillingDetails that getBillingDetails returns for this KNo supplies the previous request
 					// number.
 					BillingDetails dbBillingDetails = AppGlobals
-							.getDjbTrnMngr().s(
+							.getDjbTrnMngr().getBillingDetails(
 									AppGlobals.getClientKNoMapping().getKno());
 					if (dbBillingDetails != null
 							&& dbBillingDetails.getReqNo() != null
@@ -357,10 +349,10 @@ public class BillController implements View.OnClickListener {
 							AppGlobals.getClientKNoMapping().getKno());
 					AppGlobals.getBillingDetails().setMtrRdRem("OK");
 
-					AppGlobals.getDjbTrnMngr().i(
+					AppGlobals.getDjbTrnMngr().deleteBillingDetails(
 							AppGlobals.getClientKNoMapping().getKno());
 
-					AppGlobals.getDjbTrnMngr().B(
+					AppGlobals.getDjbTrnMngr().insertBillingDetails(
 							AppGlobals.getBillingDetails());
 					
 					new BillGenerateTask(currentActivity).execute(AppGlobals
@@ -396,6 +388,7 @@ public class BillController implements View.OnClickListener {
 			// silently handling
 		}
 		currentActivity = activity;
+		new AlertHelper(activity);
 		return sInstance;
 	}
 
@@ -791,7 +784,7 @@ public class BillController implements View.OnClickListener {
 							bytes = new byte[(int) file.length()];
 							fileInputStreamReader.read(bytes);
 							String encodedFile = new String(
-									a_2.a(bytes));
+									Base64.encode(bytes, Base64.NO_WRAP));
 							AppGlobals.getBillingDetails().setFile(encodedFile);
 							fileInputStreamReader.close();
 						} catch (Exception e1) {
@@ -1057,8 +1050,8 @@ public class BillController implements View.OnClickListener {
 
 			try {
 				final ArrayList<ClientKNoMapping> clientKNoMappingList = AppGlobals
-						.getDjbTrnMngr().q();
-				// Device cap: once the list returned by q reaches getMaxNoOfKno entries,
+						.getDjbTrnMngr().getVerifiedClientKNoMappings();
+				// Device cap: once the list returned by getVerifiedClientKNoMappings reaches getMaxNoOfKno entries,
 				// registration is refused before any connectivity check. The message comes from
 				// "m230" when the map has it.
 				if (clientKNoMappingList != null
@@ -1201,7 +1194,8 @@ public class BillController implements View.OnClickListener {
 						&& AppGlobals.getProfileBean().getEmail() != null && !emailId
 						.equalsIgnoreCase(AppGlobals.getProfileBean()
 								.getEmail().trim()))
-						|| (AppGlobals.getProfileBean().getMobNo() != null && !mobNo
+						|| (AppGlobals.getProfileBean() != null
+						&& AppGlobals.getProfileBean().getMobNo() != null && !mobNo
 								.equalsIgnoreCase(AppGlobals.getProfileBean()
 										.getMobNo().trim()))) {
 

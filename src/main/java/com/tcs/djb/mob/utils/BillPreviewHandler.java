@@ -12,7 +12,6 @@ import com.tcs.djb.mseva.R;
 
 import java.text.DecimalFormat;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -37,7 +36,7 @@ class BillPreviewHandler implements ResultCallback {
 	@Override
 	public void onPostExecute(String result) {
 		
-		Log.e("response", result);
+		Log.e("response", String.valueOf(result));
 		String billPreviewMessage;
 		JSONObject billPreview;
 		try {
@@ -45,7 +44,7 @@ class BillPreviewHandler implements ResultCallback {
 			// "#.00" keeps two decimals and drops a leading zero. Example: 1234.5 gives "1234.50",
 			// and 0 gives ".00".
 			DecimalFormat df2 = new DecimalFormat( "#.00" );
-			// A missing key throws JSONException, which is only printed, so no dialog appears. A
+			// A null reply or a missing key throws, which is only printed, so no dialog appears. A
 			// JSON null comes back from getString as the text "null" and shows "Failed".
 			if (billPreview.getString("amount").trim().equals("null")
 					|| billPreview.getString("currentAmount").trim()
@@ -105,7 +104,7 @@ class BillPreviewHandler implements ResultCallback {
 				}
 			}
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
 
 /**
  * Posts a JSON payload to the URL passed in as actionName.
@@ -44,6 +45,16 @@ public class HttpRequestHelper {
 		this.headerValue = headerValue;
 	}
 	
+	/**
+	 * With the JVM system property mseva.service.base set (e.g. http://127.0.0.1:8080), its scheme,
+	 * host and port replace those of url, keeping path and query; unset, url stays as written.
+	 */
+	public static String serviceUrl(String url) {
+		String base = System.getProperty("mseva.service.base");
+		return base == null || url == null ? url
+				: url.replaceFirst("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*", Matcher.quoteReplacement(base.replaceAll("/+$", "")));
+	}
+
 	public void addParam(String key, String value) throws JSONException {
 		data.put(key, value);
 	}
@@ -55,7 +66,7 @@ public class HttpRequestHelper {
 	public String executeGet() throws IOException {
 		String responseBody = null;
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet getRequest = new HttpGet(this.url);
+		HttpGet getRequest = new HttpGet(serviceUrl(this.url));
 	    ResponseHandler<String> handler = new BasicResponseHandler();
 	    responseBody  = httpClient.execute(getRequest, handler);
 	    return responseBody;
@@ -71,7 +82,7 @@ public class HttpRequestHelper {
 			if(AppUtils.hasNetConnection(activity)) {
 				if(this.url != null){
 					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost postRequest = new HttpPost(this.url);
+					HttpPost postRequest = new HttpPost(serviceUrl(this.url));
 					postRequest.setHeader(headerName, headerValue);
 					StringEntity input = new StringEntity(this.data.toString(), "UTF-8");
 					postRequest.setEntity(input);					
@@ -96,7 +107,12 @@ public class HttpRequestHelper {
 			}
 			// Reached only when the error alert could not be shown, for example when no Activity
 			// is registered with AlertHelper.
-			AppUtils.showDialog(this.activity,"Please make sure you have a data connection.");
+			// Runs on a background thread (the tasks' doInBackground), so the dialog is posted to the UI thread.
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					AppUtils.showDialog(activity, "Please make sure you have a data connection.");
+				}
+			});
 		}catch (NullPointerException e) {
 	
 		}

@@ -171,7 +171,7 @@ public class AppDatabase {
         try {
             openDatabase();
             ContentValues initialValues = new ContentValues();
-            initialValues.put(activity.getString(R.string.DRT_SRC), clientKNoMapping.getAppId());
+            initialValues.put(activity.getString(R.string.SRC), clientKNoMapping.getAppId());
             initialValues.put(activity.getString(R.string.DEVICE_ID), clientKNoMapping.getSrcId());
             initialValues.put(activity.getString(R.string.CLIENT_ID), clientKNoMapping.getId());
             initialValues.put(activity.getString(R.string.K_NO), clientKNoMapping.getKno());
@@ -316,6 +316,74 @@ public class AppDatabase {
         }
 
         return isInserted;
+    }
+
+    /**
+     * Marks the mapping of this kno as OTP-verified with the OTP the page confirmed, as verifyOtp
+     * does by client id.
+     */
+    public void updateOtp(String knNo, String otp) {
+        try {
+            openDatabase();
+            String UPDATE_TABLE_CLIENTKNOMAPPING_DATA = "UPDATE "+activity.getString(R.string.TABLE_CLIENTKNOMAPPING_DATA)
+                    +" SET "+activity.getString(R.string.OTP_VERIFIED)+" = 1,"
+                    + activity.getString(R.string.OTP) + " = ? WHERE "
+                    + activity.getString(R.string.K_NO) + "= ?";
+            db.execSQL(UPDATE_TABLE_CLIENTKNOMAPPING_DATA, new Object[]{otp, knNo});
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeDatabase();
+        }
+    }
+
+    public void updateMeterReadStatus(String knNo, int status) {
+        try {
+            openDatabase();
+            String UPDATE_TABLE_METERREADDOWNLOAD_DATA = "UPDATE "+activity.getString(R.string.TABLE_METERREADDOWNLOAD_DATA)
+                    +" SET "+activity.getString(R.string.DMT_STATUS)+" = ? WHERE "
+                    +activity.getString(R.string.DMT_KNo)+ "= ?";
+            db.execSQL(UPDATE_TABLE_METERREADDOWNLOAD_DATA, new Object[]{status, knNo});
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeDatabase();
+        }
+    }
+
+    /**
+     * Records the kno in the current-login row (the table holds only that one row).
+     */
+    public void updateKno(String knNo) {
+        try {
+            openDatabase();
+            String UPDATE_TABLE_CURRENT_LOGIN = "UPDATE "+activity.getString(R.string.TABLE_CURRENT_LOGIN)
+                    +" SET "+activity.getString(R.string.KNO)+" = ?";
+            db.execSQL(UPDATE_TABLE_CURRENT_LOGIN, new Object[]{knNo});
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeDatabase();
+        }
+    }
+
+    /**
+     * Rewrites the mobile number and e-mail of the stored profile with the same id.
+     */
+    public void updateProfileDetails(ProfileDetails profileDetails) {
+        try {
+            openDatabase();
+            String UPDATE_TABLE_PROFILEDETAILS_DATA = "UPDATE "+activity.getString(R.string.TABLE_PROFILEDETAILS_DATA)
+                    +" SET "+activity.getString(R.string.DPT_MOBILE_No)+" = ?,"
+                    +activity.getString(R.string.DPT_EMAIL_ID)+" = ? WHERE "
+                    +activity.getString(R.string.DPT_CLIENTID)+ "= ?";
+            db.execSQL(UPDATE_TABLE_PROFILEDETAILS_DATA, new Object[]{profileDetails.getMobNo(),
+                    profileDetails.getEmail(), profileDetails.getId()});
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeDatabase();
+        }
     }
 
     public void updateBillRequestNo(String knNo, int reqNo) {
@@ -943,7 +1011,7 @@ public class AppDatabase {
                     paymentDetails.setPmtId(cursor.getString(4));
                     paymentDetails.setPmtMode(cursor.getString(5));
                     paymentDetails.setTndrAmt(cursor.getString(6));
-                    paymentDetails.setStatus(Integer.toString(cursor.getInt(5)));
+                    paymentDetails.setStatus(Integer.toString(cursor.getInt(7)));
 
                     paymentDetailsList.add(paymentDetails);
                 } while(cursor.moveToNext());

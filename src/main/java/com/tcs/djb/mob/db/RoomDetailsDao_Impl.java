@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Room DAO: one insert adapter and one "delete all" statement per details table.
-public final class RoomDetailsDao implements DataAccessor {
+public final class RoomDetailsDao_Impl implements DataAccessor {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ApplicantDetailsEntity> __insertionAdapterOfApplicantDetailsEntity;
@@ -44,7 +44,7 @@ public final class RoomDetailsDao implements DataAccessor {
    * Every adapter and delete statement is created once here and bound to __db. Each one compiles
    * its SQL when first acquired, not at construction.
    */
-  public RoomDetailsDao(RoomDatabase __db) {
+  public RoomDetailsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfApplicantDetailsEntity = new EntityInsertionAdapter<ApplicantDetailsEntity>(__db) {
       @Override

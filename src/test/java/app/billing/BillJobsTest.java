@@ -1,0 +1,115 @@
+package app.billing;
+
+import static app.billing.Session.await;
+import static app.billing.Session.click;
+import static app.billing.Session.clickForDialog;
+import static app.billing.Session.confirm;
+import static app.billing.Session.message;
+import static app.billing.Session.menu;
+import static app.billing.Session.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.common.PageTitles;
+import com.tcs.djb.mob.activity.HomeActivity;
+import com.tcs.djb.mob.utils.AppGlobals;
+import com.tcs.djb.mseva.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import stub.BackendStub;
+
+/** Issue 6: meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download, bill preview. */
+@RunWith(RobolectricTestRunner.class)
+public class BillJobsTest {
+    BackendStub backend;
+
+    @Before public void start() { backend = BackendStub.start(); }
+    @After public void stop() { backend.stop(); }
+
+    static boolean showing(Activity activity, String tag) {
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isVisible();
+    }
+
+    @Test
+    public void readPhotoGenerateShowAndDownloadBill() throws Exception {
+        HomeActivity home = Session.home(backend, "2345678901", "9812345678");
+        menu(home, R.id.nav_gen_bill);
+        await(() -> !AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").isEmpty());
+        menu(home, R.id.nav_gen_bill);
+        assertTrue(showing(home, "FragmentGenerateBill"));
+        assertEquals("5400", ((TextView) home.findViewById(R.id.actualPreviousMeterReads)).getText().toString());
+
+        // no photo yet
+        type(home, R.id.currentMeterRead, "5500");
+        assertEquals("Image of the Meter Read is Mandatory, Please capture the Image to Proceed.",
+                message(clickForDialog(home, R.id.btnGenBill)));
+
+        // the camera writes its picture where the intent says, then the crop
+        click(home, R.id.captureImageButton);
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(PageTitles.tempImagePath)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.mainActionCrop);
+        await(() -> showing(home, "FragmentGenerateBill"));
+        assertEquals(PageTitles.tempImagePath, AppGlobals.getPhotoPath());
+
+        // a reading below the last one is refused, then the bill is previewed, confirmed and generated
+        type(home, R.id.currentMeterRead, "5300");
+        click(home, R.id.btnGenBill);
+        assertEquals("Current Meter Read should be greater than Last Actual Meter Read.",
+                ((EditText) home.findViewById(R.id.currentMeterRead)).getError().toString());
+        type(home, R.id.currentMeterRead, "5500");
+        clickForDialog(home, R.id.btnGenBill).findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        await(() -> showing(home, "FragmentGeneratedBill") && ((TextView) home.findViewById(R.id.billId)).length() > 0);
+        assertEquals("100", ((TextView) home.findViewById(R.id.consumption)).getText().toString());
+        String billId = ((TextView) home.findViewById(R.id.billId)).getText().toString();
+        assertEquals(billId, AppGlobals.getDjbTrnMngr().getBillDetails("2345678901").getBillId());
+
+        // the bill's download opens its URL
+        clickForDialog(home, R.id.downloadButton);
+        confirm();
+        Intent download = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().contains("billId=" + billId));
+
+        // preview: a lower reading is refused; its "generate bill" leads to the generate screen, which refuses a second bill
+        menu(home, R.id.nav_pre_view_bill);
+        type(home, R.id.et_current_reading, "5300");
+        click(home, R.id.btn_preview);
+        assertEquals("Current reading should be greater then previous reading", ShadowToast.getTextOfLatestToast());
+        type(home, R.id.et_current_reading, "6000");
+        Dialog preview = clickForDialog(home, R.id.btn_preview);
+        assertTrue(((TextView) preview.findViewById(R.id.dialogLabel)).getText().toString().startsWith("Current Bill Amount : Rs."));
+        preview.findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showing(home, "FragmentGenerateBill"));
+        assertEquals("Bill can be generated only once during Bill Round.", message(clickForDialog(home, R.id.btnGenBill)));
+    }
+}

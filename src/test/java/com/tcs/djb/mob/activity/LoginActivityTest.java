@@ -1,0 +1,81 @@
+package com.tcs.djb.mob.activity;
+
+import static com.tcs.djb.mob.TestLogin.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tcs.djb.mseva.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.BackendStub;
+
+/** Login typed (with the screen's checks) and remembered, and logout from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    static BackendStub backend;
+
+    @BeforeClass public static void startBackend() { backend = BackendStub.start(); }
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    @Test
+    public void typedLoginWithItsChecksThenRememberedLoginOnNextStart() throws Exception {
+        LoginActivity login = openLogin();
+        forgetDevice();
+        typeLogin(login, "1234567890", "Secret#1", true);
+        AlertDialog dialog = dialogAfter(null);
+        assertEquals("Initial registration is required.", shadowOf(dialog).getMessage().toString());
+        confirm(null);
+        login = register(backend, open(RegistrationActivity.class, nextStarted(login)), "2345678901", null, "Secret#2");
+
+        typeLogin(login, "", "Secret#2", true);
+        assertEquals("This Field is Mandatory", ((EditText) login.findViewById(R.id.kNoEditText)).getError());
+        typeLogin(login, "23456", "Secret#2", true);
+        assertEquals("Please enter valid K No.", ((EditText) login.findViewById(R.id.kNoEditText)).getError());
+        typeLogin(login, "2345678901", "Wrong#2", true);
+        dialog = dialogAfter(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Invalid K No or password.", shadowOf(dialog).getMessage().toString());
+
+        typeLogin(login, "2345678901", "Secret#2", true);
+        HomeActivity home = open(HomeActivity.class, nextStarted(login));
+        assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+
+        // next start: the remembered K No logs in by itself
+        login = openLogin();
+        home = open(HomeActivity.class, nextStarted(login));
+        assertEquals("7 Market Street, Block C", ((TextView) home.findViewById(R.id.tv_user_address)).getText().toString());
+    }
+
+    @Test
+    public void logoutAsksThenForgetsTheLogin() throws Exception {
+        LoginActivity login = openLogin();
+        forgetDevice();
+        login.findViewById(R.id.register).performClick();
+        login = register(backend, open(RegistrationActivity.class, nextStarted(login)), "3456789012", null, "Secret#3");
+        typeLogin(login, "3456789012", "Secret#3", true);
+        HomeActivity home = open(HomeActivity.class, nextStarted(login));
+
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_logout, 0);
+        AlertDialog dialog = confirm(null);
+        assertEquals("Are you sure you want to logout ?", shadowOf(dialog).getMessage().toString());
+        Intent intent = nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("LoginStatus", true));
+        assertTrue(home.isFinishing());
+        assertFalse(home.getSharedPreferences("prefs", Context.MODE_PRIVATE).contains("kNo"));
+    }
+}
