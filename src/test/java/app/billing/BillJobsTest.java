@@ -1,12 +1,12 @@
 package app.billing;
 
-import static app.billing.Session.await;
+import static com.tcs.djb.mob.TestLogin.waitFor;
 import static app.billing.Session.click;
 import static app.billing.Session.clickForDialog;
 import static app.billing.Session.confirm;
 import static app.billing.Session.message;
 import static app.billing.Session.menu;
-import static app.billing.Session.type;
+import static com.tcs.djb.mob.TestLogin.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +53,9 @@ public class BillJobsTest {
 
     @Test
     public void readPhotoGenerateShowAndDownloadBill() throws Exception {
-        HomeActivity home = Session.home(backend, "2345678901", "9812345678");
+        HomeActivity home = Session.login(backend, "2345678901");
         menu(home, R.id.nav_gen_bill);
-        await(() -> !AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").isEmpty());
+        waitFor(() -> !AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").isEmpty());
         menu(home, R.id.nav_gen_bill);
         assertTrue(showing(home, "FragmentGenerateBill"));
         assertEquals("5400", ((TextView) home.findViewById(R.id.actualPreviousMeterReads)).getText().toString());
@@ -75,7 +75,7 @@ public class BillJobsTest {
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         click(home, R.id.mainActionCrop);
-        await(() -> showing(home, "FragmentGenerateBill"));
+        waitFor(() -> showing(home, "FragmentGenerateBill"));
         assertEquals(PageTitles.tempImagePath, AppGlobals.getPhotoPath());
 
         // a reading below the last one is refused, then the bill is previewed, confirmed and generated
@@ -87,7 +87,7 @@ public class BillJobsTest {
         clickForDialog(home, R.id.btnGenBill).findViewById(R.id.yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();
-        await(() -> showing(home, "FragmentGeneratedBill") && ((TextView) home.findViewById(R.id.billId)).length() > 0);
+        waitFor(() -> showing(home, "FragmentGeneratedBill") && ((TextView) home.findViewById(R.id.billId)).length() > 0);
         assertEquals("100", ((TextView) home.findViewById(R.id.consumption)).getText().toString());
         String billId = ((TextView) home.findViewById(R.id.billId)).getText().toString();
         assertEquals(billId, AppGlobals.getDjbTrnMngr().getBillDetails("2345678901").getBillId());

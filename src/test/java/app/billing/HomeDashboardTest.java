@@ -1,6 +1,6 @@
 package app.billing;
 
-import static app.billing.Session.await;
+import static com.tcs.djb.mob.TestLogin.waitFor;
 import static app.billing.Session.click;
 import static org.junit.Assert.assertEquals;
 
@@ -29,9 +29,9 @@ public class HomeDashboardTest {
 
     @Test
     public void dashboardShowsAccountAndSelfBillingToggles() throws Exception {
-        HomeActivity home = Session.home(backend, "1234567890", "9876543210");
+        HomeActivity home = Session.login(backend, "1234567890");
         TextView name = home.findViewById(R.id.tv_name);
-        await(() -> name.getText().toString().equals("Asha Verma"));
+        waitFor(() -> name.getText().toString().equals("Asha Verma"));
         assertEquals("1234567890", ((TextView) home.findViewById(R.id.tv_kno)).getText().toString());
         assertEquals("Asha Verma", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.ll_pay_history)).getChildCount());
@@ -40,10 +40,10 @@ public class HomeDashboardTest {
         View enable = home.findViewById(R.id.btn_enable_self_bill), disable = home.findViewById(R.id.btn_disable_self_bill);
         assertEquals(View.VISIBLE, disable.getVisibility());
         click(home, R.id.btn_disable_self_bill);
-        await(() -> enable.getVisibility() == View.VISIBLE && disable.getVisibility() == View.GONE);
+        waitFor(() -> enable.getVisibility() == View.VISIBLE && disable.getVisibility() == View.GONE);
         assertEquals("Self billing disabled for K No 1234567890.",
                 ((TextView) Session.latest().findViewById(R.id.dialogLabel)).getText().toString());
         click(home, R.id.btn_enable_self_bill);
-        await(() -> disable.getVisibility() == View.VISIBLE && enable.getVisibility() == View.GONE);
+        waitFor(() -> disable.getVisibility() == View.VISIBLE && enable.getVisibility() == View.GONE);
     }
 }

@@ -1,11 +1,11 @@
 package app.billing;
 
-import static app.billing.Session.await;
+import static com.tcs.djb.mob.TestLogin.waitFor;
 import static app.billing.Session.clickForDialog;
 import static app.billing.Session.confirm;
 import static app.billing.Session.menu;
 import static app.billing.Session.message;
-import static app.billing.Session.type;
+import static com.tcs.djb.mob.TestLogin.type;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -32,30 +32,30 @@ public class ProfileTest {
 
     @Test
     public void profileIsShownCheckedAndUpdated() throws Exception {
-        HomeActivity home = Session.home(backend, "1234567890", "9876543210");
+        HomeActivity home = Session.login(backend, "1234567890");
         menu(home, R.id.nav_profile);
-        await(() -> home.findViewById(R.id.etEmailAdd) != null);
+        waitFor(() -> home.findViewById(R.id.etEmailAdd) != null);
         EditText email = home.findViewById(R.id.etEmailAdd), mobile = home.findViewById(R.id.etMobile);
-        assertEquals("user@example.com", email.getText().toString());
+        assertEquals("asha.verma@example.com", email.getText().toString());
         assertEquals("9876543210", mobile.getText().toString());
 
         type(home, R.id.etEmailAdd, "asha.example.com");
         home.findViewById(R.id.updateProfile).performClick();
         assertEquals("Enter Your Valid Email Id", email.getError().toString());
 
-        type(home, R.id.etEmailAdd, "asha@mail.example");
+        type(home, R.id.etEmailAdd, "asha@mail.example.com");
         type(home, R.id.etMobile, "9123456789");
         clickForDialog(home, R.id.updateProfile);
         confirm();
-        await(() -> "Profile updated successfully.".equals(message(Session.latest())));
-        assertEquals("asha@mail.example", AppGlobals.getDjbTrnMngr().getProfileDetails("1234567890").getEmail());
+        waitFor(() -> "Profile updated successfully.".equals(message(Session.latest())));
+        assertEquals("asha@mail.example.com", AppGlobals.getDjbTrnMngr().getProfileDetails("1234567890").getEmail());
         assertEquals("9123456789", AppGlobals.getDjbTrnMngr().getProfileDetails("1234567890").getMobNo());
 
         // fetched again from the back end
         menu(home, R.id.nav_home);
         menu(home, R.id.nav_profile);
-        await(() -> home.findViewById(R.id.etMobile) != null
+        waitFor(() -> home.findViewById(R.id.etMobile) != null
                 && ((EditText) home.findViewById(R.id.etMobile)).getText().toString().equals("9123456789"));
-        assertEquals("asha@mail.example", ((EditText) home.findViewById(R.id.etEmailAdd)).getText().toString());
+        assertEquals("asha@mail.example.com", ((EditText) home.findViewById(R.id.etEmailAdd)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tcs.djb.mob.activity.WebViewPaymentActivity;
+import com.tcs.djb.mob.beans.json.PaymentDetails;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mob.utils.AppUtils;
 import com.tcs.djb.mob.utils.NetworkUtils;
@@ -29,6 +30,8 @@ import app.crypto.HashUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Home screen: shows account details, bill and payment history and the consumption graph from the
@@ -324,6 +327,7 @@ public class HomeFragment extends Fragment {
 				
 				JSONArray pays = response.getJSONArray("paymentHistory");
 				payHistoryLayout.removeAllViews();
+				ArrayList<PaymentDetails> payments = new ArrayList<>();
 				for(int i=0;i<pays.length();i++){
 					 JSONObject pay = pays.getJSONObject(i);
 		             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -336,8 +340,22 @@ public class HomeFragment extends Fragment {
 		             dateText.setText(pay.getString("date"));
 		             amountText.setText(pay.getString("amount"));
 		             modeText.setText(pay.getString("mode"));
+		             PaymentDetails payment = new PaymentDetails();
+		             payment.setKno(AppGlobals.getClientKNoMapping().getKno());
+		             payment.setPmtEvntId(pay.getString("id"));
+		             payment.setPmtDt(pay.getString("date"));
+		             payment.setTndrAmt(pay.getString("amount"));
+		             payment.setPmtMode(pay.getString("mode"));
+		             payments.add(payment);
+		             view2.setOnClickListener(new View.OnClickListener() {
+		            	 @Override
+		            	 public void onClick(View v) {
+		            		 getFragmentManager().beginTransaction().replace(R.id.content_frame, ReceiptFragment.newInstance(), "FragmentReceipt").commit();
+		            	 }
+		             });
 		             payHistoryLayout.addView(view2);
 				}
+				AppGlobals.getDjbTrnMngr().insertPaymentDetails(AppGlobals.getClientKNoMapping().getKno(), payments);
 				String graph = response.getString("graph");
 				// Graph is a Base64-encoded image. If the bytes are not a decodable image,
 				// including an empty string, decodeByteArray returns null and the image is

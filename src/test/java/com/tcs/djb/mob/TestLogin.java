@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
 import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mob.activity.LoginActivity;
 import com.tcs.djb.mob.activity.RegistrationActivity;
@@ -41,18 +42,18 @@ public class TestLogin {
 
     /** Idles the main looper until done() holds (the app's worker threads post their results). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
-    /** The next screen the activity starts, once it starts one. */
+    /** The next screen of this app the activity starts, once it starts one (the system's, e.g. permission requests, are skipped). */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
@@ -85,6 +86,9 @@ public class TestLogin {
     public static LoginActivity openLogin() throws InterruptedException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WebViewHomeActivity home = Robolectric.buildActivity(WebViewHomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens started before this launch (one list for the whole app)
+        }
         home.findViewById(R.id.btnGoToBilling).performClick();
         WelcomeActivity welcome = open(WelcomeActivity.class, shadowOf(home).getNextStartedActivity());
         return open(LoginActivity.class, nextStarted(welcome));
@@ -134,6 +138,12 @@ public class TestLogin {
         type(login, R.id.pwdEditText, password);
         ((android.widget.CheckBox) login.findViewById(R.id.remember)).setChecked(rememberMe);
         login.findViewById(R.id.login).performClick();
+    }
+
+    /** Picks an item (nav_*) in the home screen's drawer. */
+    public static void drawer(HomeActivity home, int itemId) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers kno (an account of stubs/backend-data.json) from the launcher, logs in, returns the home screen. */

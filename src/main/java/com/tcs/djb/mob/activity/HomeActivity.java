@@ -119,6 +119,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		}
 
 		getFragmentManager().beginTransaction().replace(R.id.content_frame, new HomeFragment(), "FragmentHome").commit();
+		// MeterReadDownloadTask restarts this screen with menu 1 when it refreshed the read under the generate-bill screen.
+		if (getIntent().getIntExtra("MenuSelected", 0) == 1)
+			onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_gen_bill));
 	}
 
 	@Override

@@ -449,6 +449,32 @@ public class AppDatabase {
 
     }
 
+    public void insertPaymentDetails(String knNo, ArrayList<PaymentDetails> paymentDetailsList) {
+        try {
+            openDatabase();
+            // The K No's stored rows are replaced by the latest payment history.
+            db.delete(activity.getString(R.string.TABLE_PAYMENTID_DATA), activity.getString(R.string.DPIT_KNO)+"=?", new String[]{knNo});
+            for (PaymentDetails paymentDetails : paymentDetailsList) {
+                ContentValues initialValues = new ContentValues();
+                initialValues.put(activity.getString(R.string.DPIT_KNO), paymentDetails.getKno());
+                initialValues.put(activity.getString(R.string.DPIT_CHECKNO), paymentDetails.getChkNo());
+                initialValues.put(activity.getString(R.string.DPIT_PAYMENTDATE), paymentDetails.getPmtDt());
+                initialValues.put(activity.getString(R.string.DPIT_PAYMENTEVENTID), paymentDetails.getPmtEvntId());
+                initialValues.put(activity.getString(R.string.DPIT_PAYMENTID), paymentDetails.getPmtId());
+                initialValues.put(activity.getString(R.string.DPIT_PAYMENTMODE), paymentDetails.getPmtMode());
+                initialValues.put(activity.getString(R.string.DPIT_TENDERAMNT), paymentDetails.getTndrAmt());
+                initialValues.put(activity.getString(R.string.DPIT_STATUS), paymentDetails.getStatus());
+                db.insert(activity.getString(R.string.TABLE_PAYMENTID_DATA), null, initialValues);
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeDatabase();
+        }
+
+    }
+
     public void deleteAccountDetails(String knNo) {
         try {
             openDatabase();

@@ -3,23 +3,29 @@ package com.tcs.djb.mob.activity;
 import static com.tcs.djb.mob.TestLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mseva.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.BackendStub;
 
@@ -60,6 +66,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void startupStopsWithAMessageWhenItsSettingsCannotBeRead() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> "Error reading settings file.".equals(ShadowToast.getTextOfLatestToast()) && AppGlobals.getProgress() >= 100);
+        Thread.sleep(100);
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
     public void logoutAsksThenForgetsTheLogin() throws Exception {
         LoginActivity login = openLogin();
         forgetDevice();
@@ -68,8 +84,7 @@ public class LoginActivityTest {
         typeLogin(login, "3456789012", "Secret#3", true);
         HomeActivity home = open(HomeActivity.class, nextStarted(login));
 
-        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_logout, 0);
+        drawer(home, R.id.nav_logout);
         AlertDialog dialog = confirm(null);
         assertEquals("Are you sure you want to logout ?", shadowOf(dialog).getMessage().toString());
         Intent intent = nextStarted(home);
