@@ -138,7 +138,7 @@ public class HelpActivity extends Activity {
                         PAGE_AUTH.put(entry.getKey(), entry.getValue());
                     }
                     // The replace turns registration.jsp into help.jsp.
-                    webView.loadUrl("https://portal.example/MSeva/registration.jsp".replace("registration", "help"));
+                    webView.loadUrl("https://portal.example/MSeva/registration.jsp".replace("registration", "help"), PAGE_AUTH);
                 } else {
                     webView.loadUrl("https://portal.example/MSeva/registration.jsp".replace("registration", "help"));
                 }

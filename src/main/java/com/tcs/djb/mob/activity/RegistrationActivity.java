@@ -421,10 +421,10 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
                     return;
                 }
             }
-            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.");
+            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.").show();
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.");
+            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.").show();
         }
     }
 
@@ -466,7 +466,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
             finish();
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.");
+            AppUtils.showAlertDialog(this, "There was a problem, Please retry and if problem persists, re-install then try.").show();
         }
     }
 }

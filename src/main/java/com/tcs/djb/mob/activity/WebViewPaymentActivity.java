@@ -184,7 +184,10 @@ public class WebViewPaymentActivity extends Activity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            webView.loadUrl("https://djb.gov.in/DJBPortal/portals/DJBCustomer.portal?_nfpb=true&_st=&_pageLabel=VendorSummary");
+            // A page the bridge's openNew("pg", url) handed over is loaded once, in place of the portal.
+            String pageUrl = AppGlobals.getWebViewUrl();
+            AppGlobals.setWebViewUrl(null);
+            webView.loadUrl(pageUrl != null ? pageUrl : "https://djb.gov.in/DJBPortal/portals/DJBCustomer.portal?_nfpb=true&_st=&_pageLabel=VendorSummary");
 
         } catch (Exception excp) {
             Log.e(TAG, excp.getLocalizedMessage());

@@ -70,7 +70,8 @@ public class HelpActivityTest {
         HelpActivity help = openHelp(openLogin());
         forgetDevice();
         WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) help.findViewById(R.id.webViewHelp)).getJavascriptInterface("Android");
-        String values = "{\"ConfigDetails\":{\"configMapList\":[{\"key\":\"m100\",\"value\":\"From the page\"}]},"
+        String values = "{\"ConfigDetails\":{\"configMapList\":[{\"key\":\"m100\",\"value\":\"From the page\"},"
+                + "{\"key\":\"a100\",\"value\":\"X-Auth-Client\"},{\"key\":\"a200\",\"value\":\"mseva-app\"}]},"
                 + "\"OtpDetails\":{\"status\":\"S\",\"msg\":\"Registered on the page.\"}}";
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         Thread page = new Thread(() -> {
@@ -91,5 +92,8 @@ public class HelpActivityTest {
         page.join();
         dialog = dialogAfter(dialog);
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("This action will Disable Your Self Billing"));
+        // the help page is asked for with the page header the saved config names (a100: a200)
+        ShadowWebView helpPage = shadowOf((WebView) openHelp(openLogin()).findViewById(R.id.webViewHelp));
+        assertEquals("mseva-app", helpPage.getLastAdditionalHttpHeaders().get("X-Auth-Client"));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.BackendStub;
 
@@ -92,5 +93,20 @@ public class RegistrationActivityTest {
         assertEquals("Invalid K No or password.", shadowOf(dialog).getMessage().toString());
         typeLogin(login, "2345678901", "New#2", false);
         open(HomeActivity.class, nextStarted(login));
+
+        // a reply id that is not this device's (hash of K No and device id): nothing is saved, the retry alert shows
+        login = openLogin();
+        login.findViewById(R.id.linkForgetPassword).performClick();
+        screen = open(RegistrationActivity.class, nextStarted(login));
+        type(screen, R.id.et_kno, "2345678901");
+        screen.findViewById(R.id.btn_validate_kno).performClick();
+        dialog = confirm(dialog);
+        type(screen, R.id.et_mobile, "9812345678");
+        type(screen, R.id.et_email, "2345678901@example.com");
+        screen.findViewById(R.id.btn_get_otp).performClick();
+        AppGlobals.setDeviceId("another-device");
+        confirm(dialog);
+        assertEquals("There was a problem, Please retry and if problem persists, re-install then try.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogLabel)).getText().toString());
     }
 }

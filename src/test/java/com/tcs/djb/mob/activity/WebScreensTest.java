@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.connection.bridge.WebAppInterface;
+
 import com.tcs.djb.mseva.R;
 
 import org.junit.AfterClass;
@@ -90,6 +92,18 @@ public class WebScreensTest {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("It seems you have completed your transaction"));
         assertEquals(HomeActivity.class.getName(), nextStarted(payment).getComponent().getClassName());
         assertTrue(payment.isFinishing());
+
+        // the page's openNew("pg", url) opens that page once; the next pay-now opens the portal again
+        WebAppInterface bridge = (WebAppInterface) page.getJavascriptInterface("Android");
+        Thread js = new Thread(() -> bridge.openNew("pg", "https://pay.example/gateway?order=7"));
+        js.start();
+        js.join();
+        confirm(dialog);
+        payment = open(WebViewPaymentActivity.class, nextStarted(payment));
+        assertEquals("https://pay.example/gateway?order=7", shadowOf((WebView) payment.findViewById(R.id.webViewDashboard)).getLastLoadedUrl());
+        drawer(home, R.id.nav_payment);
+        payment = open(WebViewPaymentActivity.class, nextStarted(home));
+        assertTrue(shadowOf((WebView) payment.findViewById(R.id.webViewDashboard)).getLastLoadedUrl().endsWith("_pageLabel=VendorSummary"));
     }
 
     @Test
