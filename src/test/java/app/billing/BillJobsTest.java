@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.PageTitles;
+import com.tcs.djb.mob.TestLogin;
+import com.tcs.djb.mob.activity.DownloadBillActivity;
 import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mseva.R;
@@ -38,7 +40,7 @@ import java.io.FileOutputStream;
 
 import stub.BackendStub;
 
-/** Issue 6: meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download, bill preview. */
+/** Issue 6: meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download (also from the drawer), bill preview. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
     BackendStub backend;
@@ -98,6 +100,10 @@ public class BillJobsTest {
         Intent download = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().contains("billId=" + billId));
+        // the drawer's "download bill" hands the same bill to the download
+        menu(home, R.id.nav_download_bill);
+        Activity downloadBill = TestLogin.open(DownloadBillActivity.class, shadowOf(home).getNextStartedActivity());
+        assertTrue(shadowOf(downloadBill).getNextStartedActivity().getDataString().contains("billId=" + billId));
 
         // preview: a lower reading is refused; its "generate bill" leads to the generate screen, which refuses a second bill
         menu(home, R.id.nav_pre_view_bill);
