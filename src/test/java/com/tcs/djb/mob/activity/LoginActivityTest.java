@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stub.BackendStub;
 
 /** Login typed (with the screen's checks) and remembered, and logout from the drawer. */
@@ -70,7 +72,9 @@ public class LoginActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> "Error reading settings file.".equals(ShadowToast.getTextOfLatestToast()) && AppGlobals.getProgress() >= 100);
-        Thread.sleep(100);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) { // its startup thread ends, not stepping the next test's progress
+            if (Arrays.toString(thread.getStackTrace()).contains(WelcomeActivity.class.getName())) thread.join(5000);
+        }
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
