@@ -12,9 +12,9 @@ for a in $t/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/gen -F $t/mseva.ap_
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/gen -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$t/mseva.ap_
+android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.tcs.djb.mseva
 P

@@ -212,8 +212,8 @@ public class BackendStub {
         client.kno = kno;
         client.pendingOtp = String.format(Locale.US, "%06d", random.nextInt(1000000));
         outbox.put(mobNo, forgotPassword
-                ? "OTP [" + client.pendingOtp + "] to reset your mSeva password. Do not share it."
-                : "Your OTP for mSeva registration is: " + client.pendingOtp);
+                ? "OTP [" + client.pendingOtp + "] to reset your Water Services password. Do not share it."
+                : "Your OTP for Water Services registration is: " + client.pendingOtp);
         JsonObject reply = status("S", "OTP sent to mobile number ******" + mobNo.substring(6) + ".");
         reply.addProperty("id", id);
         reply.addProperty("isReg", registeredKnos.contains(kno) ? "Y" : "N");

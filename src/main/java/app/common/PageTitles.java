@@ -10,7 +10,7 @@ public class PageTitles {
      */
     public static String imageFilePathKey = "imageFilePath";
     public static final String EXPECTED_TITLE = "Help";
-    public static String pageTitle = "mSeva";
+    public static String pageTitle = "Water Services";
     public static String paymentTitle = "Payment";
     public static String registrationId;
     public static String tempImagePath;

@@ -8,6 +8,7 @@ import static app.billing.Session.message;
 import static app.billing.Session.menu;
 import static com.tcs.djb.mob.TestLogin.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import app.common.PageTitles;
 import com.tcs.djb.mob.TestLogin;
 import com.tcs.djb.mob.activity.DownloadBillActivity;
 import com.tcs.djb.mob.activity.HomeActivity;
+import com.tcs.djb.mob.beans.dynamicdata.MeterReadBean;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mseva.R;
 
@@ -55,11 +57,23 @@ public class BillJobsTest {
 
     @Test
     public void readPhotoGenerateShowAndDownloadBill() throws Exception {
-        HomeActivity home = Session.login(backend, "2345678901");
-        menu(home, R.id.nav_gen_bill);
+        HomeActivity first = Session.login(backend, "2345678901");
+        menu(first, R.id.nav_gen_bill);
         waitFor(() -> !AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").isEmpty());
-        menu(home, R.id.nav_gen_bill);
+        menu(first, R.id.nav_gen_bill);
+        assertTrue(showing(first, "FragmentGenerateBill"));
+
+        // the stored read's round runs out under the form: a new read is downloaded and the screen restarts on the form
+        MeterReadBean stored = AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").get(0);
+        stored.setBillRndExpDt("01/01/2020");
+        AppGlobals.getDjbTrnMngr().deleteMeterReadData("2345678901");
+        AppGlobals.getDjbTrnMngr().insertMeterReadData(stored);
+        menu(first, R.id.nav_gen_bill);
+        HomeActivity home = TestLogin.open(HomeActivity.class, TestLogin.nextStarted(first));
+        assertTrue(first.isFinishing());
         assertTrue(showing(home, "FragmentGenerateBill"));
+        assertEquals("2345678901", ((TextView) home.findViewById(R.id.textViewKNo)).getText().toString());
+        assertNotEquals("01/01/2020", AppGlobals.getMeterReadBean().getBillRndExpDt());
         assertEquals("5400", ((TextView) home.findViewById(R.id.actualPreviousMeterReads)).getText().toString());
 
         // no photo yet

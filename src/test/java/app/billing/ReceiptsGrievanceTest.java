@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy;
 
 import stub.BackendStub;
 
-/** Issue 7: the receipts page and a receipt picked in it; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment. */
+/** Issue 7: the receipts page (with its auth header) and a receipt picked in it; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsGrievanceTest {
     BackendStub backend;
@@ -58,6 +58,7 @@ public class ReceiptsGrievanceTest {
         menu(home, R.id.nav_download_receipt);
         WebView page = home.findViewById(R.id.webViewReceiptList);
         assertEquals("https://billing.example/portal/receipt.jsp", shadowOf(page).getLastLoadedUrl());
+        assertEquals("water-app", shadowOf(page).getLastAdditionalHttpHeaders().get("X-Auth-Client"));
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         assertEquals("javascript:loadContent();", shadowOf(page).getLastLoadedUrl());
 
@@ -108,6 +109,7 @@ public class ReceiptsGrievanceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.et_receipt).getVisibility());
         ((EditText) form.findViewById(R.id.et_receipt)).setText("P5001");
+        ((EditText) form.findViewById(R.id.et_description)).setText("Paid on 2 May, not credited");
         click(form, R.id.btn_submit_grievance);
         assertEquals("attach image", ShadowToast.getTextOfLatestToast());
         assertEquals("Please select file of type pdf,jpg,png,jpeg", message(pick(home, form, "notes.txt")));
@@ -118,7 +120,7 @@ public class ReceiptsGrievanceTest {
         confirm();
         waitFor(() -> list.getAdapter().getCount() == 1);
         String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
-        assertTrue(row, row.contains("Payment not credited") && row.contains("Description: receipt/transactionId= P5001"));
+        assertTrue(row, row.contains("Payment not credited") && row.contains("Description: Paid on 2 May, not credited") && row.contains("P5001"));
     }
 
     /** The attachment link, FilePickerActivity asked for the accepted types, and the picked file handed back. */

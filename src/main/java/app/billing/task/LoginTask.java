@@ -88,6 +88,9 @@ public class LoginTask extends AsyncTask<String, Void, Boolean> {
             AppGlobals.getDjbTrnMngr().insertAuthDetails(auth);
             AppGlobals.getDjbTrnMngr().saveAuthDetails(auth);
             AppGlobals.setSession(null);
+            // A new session carries no meter read or bill cached for the previous login.
+            AppGlobals.setMeterReadBean(null);
+            AppGlobals.setBillDetails(null);
             if (account != null) {
                 AppGlobals.getDjbTrnMngr().deleteAccountDetails(auth.getKno());
                 AppGlobals.getDjbTrnMngr().insertAccountDetails(auth.getKno(), account);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +39,11 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
         return new ConnectionFormFragment();
     }
 
-    // Request codes 112, 113 and 114 pick the water, sewer and commercial receipt images.
+    // Request codes 112, 113 and 114 pick or capture the water, sewer and commercial receipt images.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        ImageUtils.keepCapturedPhoto(getActivity(), intent);
         if (intent != null && intent.getData() != null) {
             String filename = null;
             if (requestCode == 112) {
@@ -112,6 +114,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 }
             }, new CameraClickListener() {
                 @Override public void onCameraClick() {
+                    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(takePictureIntent, 112);
                 }
             });
         } else if (view.getId() == binding.sewerRecImgButton.getId()) {
@@ -125,6 +129,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 }
             }, new CameraClickListener() {
                 @Override public void onCameraClick() {
+                    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(takePictureIntent, 113);
                 }
             });
         } else if (view.getId() == binding.commRecImgButton.getId()) {
@@ -138,6 +144,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 }
             }, new CameraClickListener() {
                 @Override public void onCameraClick() {
+                    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(takePictureIntent, 114);
                 }
             });
         }

@@ -139,6 +139,7 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         if (data == null) {
             return;
         }
+        ImageUtils.keepCapturedPhoto(getActivity(), data);
         binding.ivUser.setImageURI(data.getData());
         // The selected image bytes are copied into the private file "user_pic", replacing any
         // earlier copy. That is the name SaveConnectionTask stores.

@@ -57,14 +57,12 @@ public class GenerateBillFragment extends Fragment {
     }
 
     /**
-     * Returns the same shared instance after the first call.
+     * Returns a new instance on each call: one still attached to a finishing screen would leave a
+     * restarted screen blank.
      */
     public static GenerateBillFragment newInstance() {
         try {
-            if (instance == null) {
-                instance = new GenerateBillFragment();
-
-            }
+            instance = new GenerateBillFragment();
         } catch (Exception ex) {
         }
 

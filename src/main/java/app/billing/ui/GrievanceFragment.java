@@ -352,8 +352,8 @@ public class GrievanceFragment extends Fragment {
                         Toast.makeText(getActivity(),"Enter receipt ID", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    description = "receipt/transactionId= "+receiptId;
                     if(fileContent.isEmpty()){
+                        description = "receipt/transactionId= "+receiptId;
                         Toast.makeText(getActivity(),"attach image", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -232,7 +232,7 @@ public class ReceiptListFragment extends Fragment {
 							entry.getValue());
 				}
 
-				w.loadUrl("https://billing.example/portal/receipt.jsp");
+				w.loadUrl("https://billing.example/portal/receipt.jsp", authDetailsMap);
 			} else {
 				AlertHelper.error("There was a problem while processing last request, try again, If Problem persist, please re-install the app."); 
 			}

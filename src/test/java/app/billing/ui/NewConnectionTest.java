@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -47,9 +52,10 @@ import javax.imageio.ImageIO;
 
 /**
  * The eight-step new-connection form, from its launcher entry, for two applicants: the first
- * cancels the photo pick, the second picks one. Each step's form is checked in the Room database
- * after "save and next", and again in the form when the step is opened anew. Pairs are
- * "RoomColumn:viewId"; a text view gets viewId + pass, a check box alternates on and off.
+ * cancels the photo pick, then takes its photo and the water receipt's with the camera; the second
+ * picks its photo. Each step's form is checked in the Room database after "save and next", and
+ * again in the form when the step is opened anew. Pairs are "RoomColumn:viewId"; a text view gets
+ * viewId + pass, a check box alternates on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +76,7 @@ public class NewConnectionTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
         byte[] photo = png.toByteArray();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (pass = 0; pass < 2; pass++) {
             activity = Robolectric.buildActivity(NewConnectionActivity.class, launcher).setup().get();
             assertNotNull(activity.getPackageManager().resolveActivity(launcher, 0));
@@ -87,6 +94,7 @@ public class NewConnectionTest {
             File userPic = new File(activity.getFilesDir(), "user_pic");
             if (pass == 0) assertFalse(userPic.exists());
             else assertArrayEquals(photo, Files.readAllBytes(userPic.toPath()));
+            if (pass == 0) capture("btnSelectImg", "ivUser", "user_pic");
             String[] s1 = {"RequestType:spReqType", "FirstName:tvFirstName", "MiddleName:tvMiddleName",
                     "LastName:tvLastName", "EmailId:tvEmail", "MobileNum:tvMobile", "HomeTel:tvHomeTel"};
             fill(s1);
@@ -110,6 +118,7 @@ public class NewConnectionTest {
                     "BuiltArea:tvBuiltUpArea", "FloorNum:tvNumOfFloors", "CommReceipt:tvCommRecId",
                     "WaterConnType:spWaterConnType", "WaterConnUse:spWaterConnUse"};
             fill(s3);
+            if (pass == 0) capture("btnWaterRecImg", "ivWaterRecId", "water_rec_image");
             save(ConnectionDetailsFragment.class);
             check(db(dao::getMeterReadDownload), s3);
 
@@ -149,8 +158,8 @@ public class NewConnectionTest {
                 assertEquals(R.drawable.ic_completed, shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
 
-            Object[][] steps = {{new ConnectionRequestFragment(), s1}, {new PropertyDetailsFragment(), s2},
-                    {new ConnectionFormFragment(), s3}, {new ConnectionDetailsFragment(), s2},
+            Object[][] steps = {{new ConnectionRequestFragment(), s1, "ivUser"}, {new PropertyDetailsFragment(), s2},
+                    {new ConnectionFormFragment(), s3, "ivWaterRecId"}, {new ConnectionDetailsFragment(), s2},
                     {new PersonalInfoFragment(), s5}, {new ConnectionInfoFragment(), s6},
                     {new ApplicantDetailsFragment(), s8}};
             for (Object[] step : steps) {
@@ -158,9 +167,23 @@ public class NewConnectionTest {
                         .replace(R.id.container, (Fragment) step[0]).commit();
                 settle();
                 check(null, (String[]) step[1]);
+                if (step.length > 2) assertNotNull(((ImageView) view((String) step[2])).getDrawable()); // the kept photo
             }
             assertEquals(pass == 0 ? "M Sahayak" : "spSubmittedBy1", text("spSubmittedBy").getText().toString());
         }
+    }
+
+    /** The camera option of the image button: its photo (the Bitmap extra "data") is shown and kept in the file. */
+    private void capture(String button, String image, String file) throws InterruptedException {
+        click(button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
+        settle();
+        assertNotNull(((ImageView) view(image)).getDrawable());
+        assertEquals(4, BitmapFactory.decodeFile(new File(activity.getFilesDir(), file).getPath()).getWidth());
     }
 
     /** Runs the main looper until no AsyncTask is left and nothing more is posted. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +24,9 @@ import androidx.core.content.ContextCompat;
 import com.tcs.djb.mseva.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -96,6 +99,24 @@ public class ImageUtils {
         }
 
         return byteBuffer.toByteArray();
+    }
+
+    /**
+     * A capture started without EXTRA_OUTPUT returns its photo as the Bitmap extra "data" and no
+     * URI. That photo is written to a cache file whose URI becomes the result's data, so it is
+     * then shown and kept as a gallery pick is.
+     */
+    public static void keepCapturedPhoto(Context context, Intent data) {
+        if (data == null || data.getData() != null || !(data.getParcelableExtra("data") instanceof Bitmap)) {
+            return;
+        }
+        File file = new File(context.getCacheDir(), "captured_photo");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            data.setData(Uri.fromFile(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void openImageSelectionDialog(Activity activity

@@ -50,7 +50,7 @@ public class HelpActivityTest {
         HelpActivity help = openHelp(login);
         shadowOf(connectivity).setActiveNetworkInfo(network);
         ShadowWebView page = shadowOf((WebView) help.findViewById(R.id.webViewHelp));
-        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h2>mSeva Help</h2>"));
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h2>Water Services Help</h2>"));
         help.findViewById(R.id.buttonContinue).performClick();
         Intent next = nextStarted(help);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class HelpActivityTest {
         page = shadowOf((WebView) help.findViewById(R.id.webViewHelp));
         assertEquals("https://portal.example/MSeva/help.jsp", page.getLastLoadedUrl());
         page.getWebChromeClient().onReceivedTitle((WebView) help.findViewById(R.id.webViewHelp), "Not Found");
-        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h2>mSeva Help</h2>"));
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h2>Water Services Help</h2>"));
         help.findViewById(R.id.buttonContinue).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(help).getComponent().getClassName());
     }
@@ -71,7 +71,7 @@ public class HelpActivityTest {
         forgetDevice();
         WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) help.findViewById(R.id.webViewHelp)).getJavascriptInterface("Android");
         String values = "{\"ConfigDetails\":{\"configMapList\":[{\"key\":\"m100\",\"value\":\"From the page\"},"
-                + "{\"key\":\"a100\",\"value\":\"X-Auth-Client\"},{\"key\":\"a200\",\"value\":\"mseva-app\"}]},"
+                + "{\"key\":\"a100\",\"value\":\"X-Auth-Client\"},{\"key\":\"a200\",\"value\":\"water-app\"}]},"
                 + "\"OtpDetails\":{\"status\":\"S\",\"msg\":\"Registered on the page.\"}}";
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         Thread page = new Thread(() -> {
@@ -94,6 +94,6 @@ public class HelpActivityTest {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("This action will Disable Your Self Billing"));
         // the help page is asked for with the page header the saved config names (a100: a200)
         ShadowWebView helpPage = shadowOf((WebView) openHelp(openLogin()).findViewById(R.id.webViewHelp));
-        assertEquals("mseva-app", helpPage.getLastAdditionalHttpHeaders().get("X-Auth-Client"));
+        assertEquals("water-app", helpPage.getLastAdditionalHttpHeaders().get("X-Auth-Client"));
     }
 }

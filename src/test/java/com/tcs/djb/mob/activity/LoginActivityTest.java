@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stub.BackendStub;
 
-/** Login typed (with the screen's checks) and remembered, and logout from the drawer. */
+/** Login typed (with the screen's checks) and remembered, and logout from the drawer, then another K No's login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     static BackendStub backend;
@@ -87,6 +87,7 @@ public class LoginActivityTest {
         login = register(backend, open(RegistrationActivity.class, nextStarted(login)), "3456789012", null, "Secret#3");
         typeLogin(login, "3456789012", "Secret#3", true);
         HomeActivity home = open(HomeActivity.class, nextStarted(login));
+        previewShows(home, "3456789012");
 
         drawer(home, R.id.nav_logout);
         AlertDialog dialog = confirm(null);
@@ -96,5 +97,18 @@ public class LoginActivityTest {
         assertFalse(intent.getBooleanExtra("LoginStatus", true));
         assertTrue(home.isFinishing());
         assertFalse(home.getSharedPreferences("prefs", Context.MODE_PRIVATE).contains("kNo"));
+
+        // a second K No of this device: its preview gets its own read, not the first login's
+        login = open(LoginActivity.class, intent);
+        login.findViewById(R.id.register).performClick();
+        login = register(backend, open(RegistrationActivity.class, nextStarted(login)), "1234567890", null, "Secret#4");
+        typeLogin(login, "1234567890", "Secret#4", false);
+        previewShows(open(HomeActivity.class, nextStarted(login)), "1234567890");
+    }
+
+    /** Opens the bill preview from the drawer; it shows the K No's read once that is downloaded. */
+    static void previewShows(HomeActivity home, String kno) throws InterruptedException {
+        drawer(home, R.id.nav_pre_view_bill);
+        waitFor(() -> kno.equals(((TextView) home.findViewById(R.id.tv_pre_kno)).getText().toString()));
     }
 }

@@ -53,14 +53,14 @@ public class ReadIncomingSmsTest {
     @Test
     public void takesTheOtpOutOfBothFormsFromTheUtilityOnly() {
         AppGlobals.setOtpReceived(null);
-        receive("VK-SHOPPE", "Your OTP for mSeva registration is: 111111");
+        receive("VK-SHOPPE", "Your OTP for Water Services registration is: 111111");
         assertNull(AppGlobals.getOtpReceived());
 
-        receive(BackendStub.SMS_SENDER, "Your OTP for mSeva registration is: 482913");
+        receive(BackendStub.SMS_SENDER, "Your OTP for Water Services registration is: 482913");
         assertEquals("482913", AppGlobals.getOtpReceived());
         assertEquals("OTP Received: 482913", ShadowToast.getTextOfLatestToast());
 
-        receive(BackendStub.SMS_SENDER, "OTP [705164] to reset your mSeva password. Do not share it.");
+        receive(BackendStub.SMS_SENDER, "OTP [705164] to reset your Water Services password. Do not share it.");
         assertEquals("705164", AppGlobals.getOtpReceived());
     }
 }

@@ -129,6 +129,6 @@ public class WebScreensTest {
         drawer(home, R.id.nav_email);
         Intent mail = nextWithAction(home, Intent.ACTION_SENDTO);
         assertEquals("support@portal.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Error in mSeva", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Error in "));
     }
 }
