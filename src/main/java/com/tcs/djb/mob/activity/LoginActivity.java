@@ -236,6 +236,7 @@ public class LoginActivity extends Activity {
     			AppUtils.showDialog(this, msg);
     		}
     	}catch (Exception e) {
+    		AppUtils.showDialog(this, "Some Error Occured. Please try After sometime");
 		}
     }
     

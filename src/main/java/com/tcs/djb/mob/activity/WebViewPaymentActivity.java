@@ -64,6 +64,9 @@ public class WebViewPaymentActivity extends Activity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
 
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -181,9 +184,6 @@ public class WebViewPaymentActivity extends Activity {
                     }
                 }
             });
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
             // A page the bridge's openNew("pg", url) handed over is loaded once, in place of the portal.
             String pageUrl = AppGlobals.getWebViewUrl();
             AppGlobals.setWebViewUrl(null);

@@ -15,7 +15,7 @@ public abstract class AppDataBase extends RoomDatabase {
     public static synchronized AppDataBase getInstance(Context context) {
 
         if (instance == null) {
-            instance = Room.databaseBuilder(context, AppDataBase.class, "newConnection_db")
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class, "newConnection_db")
                     .fallbackToDestructiveMigration()
                     .build();
         }

@@ -2,6 +2,7 @@ package com.tcs.djb.mob.db;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -34,10 +35,10 @@ public class AppDatabase {
     private static DatabaseHelper dbHelper;
     private SQLiteDatabase db;
 
-    private final Activity activity;
+    private final Context activity;
 
     public AppDatabase(Activity activity) {
-        this.activity = activity;
+        this.activity = activity.getApplicationContext();
         try {
             if (dbHelper != null) {
 
@@ -116,11 +117,10 @@ public class AppDatabase {
                     +activity.getString(R.string.AUTH_TOKEN_R)+" = ?,"
                     +activity.getString(R.string.AUTH_EXP)+" = ? WHERE "
                     +activity.getString(R.string.ID)+ "= ?";
-            // String.valueOf makes every value text. A null key or refresh key is stored as the
-            // four-character string "null", not as SQL NULL.
+            // A null key or refresh key is stored as SQL NULL.
             db.execSQL(UPDATE_TABLE_CURRENT_LOGIN, new Object[]{
-                    String.valueOf(authDetails.getKey()),
-                    String.valueOf(authDetails.getRefreshKey()),
+                    authDetails.getKey(),
+                    authDetails.getRefreshKey(),
                     String.valueOf(authDetails.getExp()),
                     String.valueOf(authDetails.getId())});
 

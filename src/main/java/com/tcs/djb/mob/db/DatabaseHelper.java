@@ -1,6 +1,7 @@
 package com.tcs.djb.mob.db;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
@@ -19,8 +20,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	/** The instance. */
 	private static DatabaseHelper instance;
-	/** The activity. */
-	private static Activity activity;
+	/** The application context. */
+	private static Context activity;
 	
 	
 	/**
@@ -40,13 +41,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Name and version always come from string resources, so the constructor arguments of the
 		// same names have no effect. A DATABASE_VERSION resource that is not an integer string
 		// throws NumberFormatException here.
-		super(context, context.getString(R.string.DATABASE_NAME), factory, Integer
+		super(context.getApplicationContext(), context.getString(R.string.DATABASE_NAME), factory, Integer
 				.parseInt(context.getString(R.string.DATABASE_VERSION)));
 		
 		// This resolves the same file name that was just handed to the superclass, so both paths
 		// refer to one database file.
 		File file = context.getDatabasePath(context.getString(R.string.DATABASE_NAME));
-		file.mkdirs();
+		file.getParentFile().mkdirs();
 		
 		try {
 			// Properties are read only while no key is loaded yet. The catch block repeats this
@@ -56,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			// Any exception from this open, including a missing file, sends control to the catch
 			// block.
-			SQLiteDatabase.openDatabase(file.toString(), factory, SQLiteDatabase.OPEN_READWRITE);
+			SQLiteDatabase.openDatabase(file.toString(), factory, SQLiteDatabase.OPEN_READWRITE).close();
 		} catch (Exception e) {
 			// Deleting here discards everything stored locally. The file made next has user
 			// version 0, so SQLiteOpenHelper runs onCreate on its first open.
@@ -64,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if(AppGlobals.getKey(context) == null) {
 				AppUtils.readProps(context);
 			}
-			SQLiteDatabase.openOrCreateDatabase(file.toString(), factory);
+			SQLiteDatabase.openOrCreateDatabase(file.toString(), factory).close();
 		}
 	}
 	
@@ -84,8 +85,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static synchronized DatabaseHelper getInstance(Activity context, String name,
 			CursorFactory factory, int version) {
 		// This is overwritten on every call, even when the instance already exists. onCreate and
-		// onUpgrade read table and column names through whichever Activity was passed last.
-		activity = context;
+		// onUpgrade read table and column names through the application of the Activity passed last.
+		activity = context.getApplicationContext();
 		try {
 			
 			// Only the first successful call builds the helper. The name, factory and version from
