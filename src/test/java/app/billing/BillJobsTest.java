@@ -9,6 +9,7 @@ import static app.billing.Session.menu;
 import static com.tcs.djb.mob.TestLogin.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,14 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.billing.task.MeterReadDownloadTask;
 import app.common.PageTitles;
 import com.tcs.djb.mob.TestLogin;
 import com.tcs.djb.mob.activity.DownloadBillActivity;
 import com.tcs.djb.mob.activity.HomeActivity;
+import com.tcs.djb.mob.beans.dynamicdata.ClientKNoMapping;
 import com.tcs.djb.mob.beans.dynamicdata.MeterReadBean;
+import com.tcs.djb.mob.db.AppDatabase;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mseva.R;
 
@@ -34,11 +38,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import stub.BackendStub;
 
@@ -131,5 +137,30 @@ public class BillJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showing(home, "FragmentGenerateBill"));
         assertEquals("Bill can be generated only once during Bill Round.", message(clickForDialog(home, R.id.btnGenBill)));
+    }
+
+    /** The meter-read task given a reply, as its request would leave it. */
+    static void meterReadReply(Activity activity, String reply) throws Exception {
+        AppGlobals.setReceivedMsg(reply);
+        Method done = MeterReadDownloadTask.class.getDeclaredMethod("onPostExecute", Boolean.class);
+        done.setAccessible(true);
+        done.invoke(new MeterReadDownloadTask(activity), true);
+    }
+
+    @Test
+    public void meterReadWithAShortConfigIsStoredAndOneWithNoStatusIsPassedOver() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppGlobals.setDjbTrnMngr(new AppDatabase(activity));
+        ClientKNoMapping mapping = new ClientKNoMapping();
+        mapping.setKno("2345678901");
+        AppGlobals.setClientKNoMapping(mapping);
+        meterReadReply(activity, "{\"MeterReadDetails\":{\"status\":\"S\",\"billRnd\":\"R1\",\"cat\":\"CAT II\",\"config\":\"x=3;y=\"}}");
+        assertEquals("3", AppGlobals.getMeterReadBean().getX());
+        assertEquals("", AppGlobals.getMeterReadBean().getY());
+        assertNull(AppGlobals.getMeterReadBean().getZ());
+        assertEquals("R1", AppGlobals.getDjbTrnMngr().getMeterReadData("2345678901").get(0).getBillRnd());
+
+        meterReadReply(activity, "{\"MeterReadDetails\":{\"msg\":\"\"}}");
+        assertEquals("R1", AppGlobals.getMeterReadBean().getBillRnd());
     }
 }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import app.billing.task.ProfileUpdateTask;
+
 import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mseva.R;
@@ -19,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 import stub.BackendStub;
 
@@ -57,5 +61,12 @@ public class ProfileTest {
         waitFor(() -> home.findViewById(R.id.etMobile) != null
                 && ((EditText) home.findViewById(R.id.etMobile)).getText().toString().equals("9123456789"));
         assertEquals("asha@mail.example.com", ((EditText) home.findViewById(R.id.etEmailAdd)).getText().toString());
+
+        // a reply with no status is passed over: the stored profile stays
+        AppGlobals.setReceivedMsg("{\"ProfileDetails\":{\"msg\":\"\"}}");
+        Method done = ProfileUpdateTask.class.getDeclaredMethod("onPostExecute", Boolean.class);
+        done.setAccessible(true);
+        done.invoke(new ProfileUpdateTask(home), true);
+        assertEquals("9123456789", AppGlobals.getDjbTrnMngr().getProfileDetails("1234567890").getMobNo());
     }
 }

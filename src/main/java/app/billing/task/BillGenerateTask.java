@@ -132,7 +132,7 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
                 AppGlobals.setMilliseconds(AppGlobals.getMilliseconds() + 1800000L);
                 // "S" stores the bill, "F" shows the server message, and "E" shows a fixed
                 // message. Any other status shows nothing.
-                if (billDetails.getStatus().equalsIgnoreCase("S")) {
+                if ("S".equalsIgnoreCase(billDetails.getStatus())) {
                     AppGlobals.setBillDetails(billDetails);
                     // bd is the copy written to the local store. Every field that is null or blank
                     // after trimming is stored as "", and any other value is stored untrimmed, so
@@ -264,12 +264,12 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
                         }
                     }
                 }
-                else if (billDetails.getStatus().equalsIgnoreCase("F")) {
+                else if ("F".equalsIgnoreCase(billDetails.getStatus())) {
                     if (this.activity != null && !AlertHelper.error(billDetails.getMsg())) {
                         AppUtils.showDialog(this.activity, billDetails.getMsg());
                     }
                 }
-                else if (billDetails.getStatus().equalsIgnoreCase("E") && this.activity != null && !AlertHelper.error("System is not able to process the request. Please raise grievance.")) {
+                else if ("E".equalsIgnoreCase(billDetails.getStatus()) && this.activity != null && !AlertHelper.error("System is not able to process the request. Please raise grievance.")) {
                     AppUtils.showDialog(this.activity, "System is not able to process the request. Please raise grievance.");
                 }
             }

@@ -76,7 +76,7 @@ public class LoginTask extends AsyncTask<String, Void, Boolean> {
         if (bean == null) {
             return;
         }
-        if (bean.getStatus().equalsIgnoreCase("S")) {
+        if ("S".equalsIgnoreCase(bean.getStatus())) {
             AppGlobals.setMilliseconds(bean.getExp());
             AppGlobals.setStartingTime(System.currentTimeMillis());
             AuthDetails auth = AppGlobals.getAuthDetails();

@@ -108,7 +108,7 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                 // The window grows by 1800000 ms, which is 30 minutes, whenever the response
                 // parses to a bean, whatever its status.
                 AppGlobals.setMilliseconds(AppGlobals.getMilliseconds() + 1800000L);
-                if (bean.getStatus().equalsIgnoreCase("S")) {
+                if ("S".equalsIgnoreCase(bean.getStatus())) {
                     AppGlobals.setMeterReadBean(new MeterReadBean());
                     AppGlobals.getMeterReadBean().setkNo(AppGlobals.getClientKNoMapping().getKno());
                     // Each field is trimmed when non-empty and stored as "" when null or empty, so
@@ -177,14 +177,14 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                     // config holds three "key=value" parts separated by ';'
                     if ((bean.getConfig() != null) && (bean.getConfig().length() != 0) && bean.getConfig().contains(";")) {
                         String configStr = bean.getConfig();
-                        String[] configArray = configStr.split(";");
+                        String[] configArray = configStr.split(";", -1);
                         List<String> configList = Arrays.asList(configArray);
-                        // Example: "a=1;b=2;c=3" gives X "1", Y "2" and Z "3". A part with no '='
-                        // sets that value to null. Only the text between the first and second '='
-                        // is kept, so "a=1=2" gives "1".
-                        String xConfigStr = configList.get(0).contains("=") ? (Arrays.asList((configList.get(0)).split("="))).get(1) : null;
-                        String yConfigStr = configList.get(1).contains("=") ? (Arrays.asList((configList.get(1)).split("="))).get(1) : null;
-                        String zConfigStr = configList.get(2).contains("=") ? (Arrays.asList((configList.get(2)).split("="))).get(1) : null;
+                        // Example: "a=1;b=2;c=3" gives X "1", Y "2" and Z "3". A part with no '=',
+                        // or a missing third part, sets that value to null, and "a=" gives "".
+                        // Only the text between the first and second '=' is kept, so "a=1=2" gives "1".
+                        String xConfigStr = configList.get(0).contains("=") ? (Arrays.asList((configList.get(0)).split("=", -1))).get(1) : null;
+                        String yConfigStr = configList.get(1).contains("=") ? (Arrays.asList((configList.get(1)).split("=", -1))).get(1) : null;
+                        String zConfigStr = configList.size() > 2 && configList.get(2).contains("=") ? (Arrays.asList((configList.get(2)).split("=", -1))).get(1) : null;
                         AppGlobals.getMeterReadBean().setX(xConfigStr);
                         AppGlobals.getMeterReadBean().setY(yConfigStr);
                         AppGlobals.getMeterReadBean().setZ(zConfigStr);
@@ -224,13 +224,13 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                             fragmentTransaction.commit();
                         }
                     }
-                } else if (bean.getStatus().equalsIgnoreCase("F")) {
+                } else if ("F".equalsIgnoreCase(bean.getStatus())) {
                     // For "F" and "E" the server message is shown only when AlertHelper.error
                     // returns false for it.
                     if ((activity != null) && !AlertHelper.error(bean.getMsg())) {
                         AppUtils.showDialog(activity, bean.getMsg());
                     }
-                } else if (bean.getStatus().equalsIgnoreCase("E")) {
+                } else if ("E".equalsIgnoreCase(bean.getStatus())) {
                     if ((activity != null) && !AlertHelper.error(bean.getMsg())) {
                         AppUtils.showDialog(activity, bean.getMsg());
                     }

@@ -152,7 +152,7 @@ public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
                 // bean has some value(s) inside it
                 AppGlobals.setMilliseconds(AppGlobals.getMilliseconds() + 1800000L);
 
-                if (bean.getStatus().equalsIgnoreCase("S")) {
+                if ("S".equalsIgnoreCase(bean.getStatus())) {
                     // success
                     if ((bean.getEmail() != null) && (bean.getEmail().trim().length() != 0) && (bean.getMobNo() != null) && (bean.getMobNo().trim().length() != 0)) {
                         // email and mobile number is not null
@@ -243,7 +243,7 @@ public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
                             }
                         }
                     }
-                } else if (bean.getStatus().equalsIgnoreCase("F")) {
+                } else if ("F".equalsIgnoreCase(bean.getStatus())) {
                     // failure
                     try {
                         if ((progressDialog != null) && (progressDialog.isShowing())) {
@@ -259,7 +259,7 @@ public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
                     if (activity != null) {
                         AppUtils.showDialog(activity, bean.getMsg());
                     }
-                } else if (bean.getStatus().equalsIgnoreCase("E")) {
+                } else if ("E".equalsIgnoreCase(bean.getStatus())) {
                     // error
                     try {
                         if ((progressDialog != null) && (progressDialog.isShowing())) {
@@ -302,7 +302,7 @@ public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
             }
         }
 
-        // This catch-all dismissal also covers a status other than "S", "F" or "E", which none of
+        // This catch-all dismissal also covers an absent status or one other than "S", "F" or "E", which none of
         // the branches above handles.
         try {
             if ((progressDialog != null) && (progressDialog.isShowing())) {

@@ -185,8 +185,7 @@ public class ProfileUpdateTask2
                 AppGlobals.setMilliseconds(AppGlobals
                         .getMilliseconds() + 30 * 60 * 1000);
                 // Success
-                if (profileDetails.getStatus()
-                        .equalsIgnoreCase("S")) {
+                if ("S".equalsIgnoreCase(profileDetails.getStatus())) {
                     try
                     {
                         if (progressDialog != null
@@ -243,8 +242,7 @@ public class ProfileUpdateTask2
                         }
                     }
                 }
-                else if (profileDetails.getStatus()
-                        .equalsIgnoreCase("F")) {
+                else if ("F".equalsIgnoreCase(profileDetails.getStatus())) {
 
                     try
                     {
@@ -270,8 +268,7 @@ public class ProfileUpdateTask2
                         }
                     }
                 }
-                else if (profileDetails.getStatus()
-                        .equalsIgnoreCase("E")) {
+                else if ("E".equalsIgnoreCase(profileDetails.getStatus())) {
 
                     try
                     {

@@ -86,6 +86,14 @@ public class NewConnectionTest {
             click("btnSelectImg");
             ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
             File picked = File.createTempFile("pick", ".jpg");
+            if (pass == 1) { // a pick whose file is gone by then keeps no bytes
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                        Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getPath() + ".gone"))));
+                settle();
+                assertEquals(0, new File(activity.getFilesDir(), "user_pic").length());
+                click("btnSelectImg");
+                ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+            }
             Files.write(picked.toPath(), photo);
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                     pass == 0 ? Activity.RESULT_CANCELED : Activity.RESULT_OK,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -133,17 +134,23 @@ public class BillControllerRulesTest {
 
         activity = generate("CAT II", "5400", "OK", daysAgo(0), "5500", true);
         assertTrue(error(activity, R.id.previousMeterDateReading).startsWith("Current Date must be greater"));
+
+        // a read with no category still gets its checks
+        activity = generate(null, "5400", "OK", daysAgo(30), "", true);
+        assertEquals("This Field is Mandatory", error(activity, R.id.currentMeterRead));
     }
 
-    /** Usage above the consumption limit (CAT II: X times the average) only changes a message: the preview still comes. */
+    /** Usage above the consumption limit (CAT II: X times the average) is warned of; on OK the preview comes. */
     @Test
-    public void consumptionAboveTheLimitStillGetsThePreview() throws Exception {
+    public void consumptionAboveTheLimitIsWarnedBeforeThePreview() throws Exception {
         AppGlobals.setBillDetails(null);
         ClientKNoMapping mapping = new ClientKNoMapping();
         mapping.setKno("2345678901");
         AppGlobals.setClientKNoMapping(mapping);
         // 5600 units over 30 days is about 187 a day, above 3 x 60
         generate("CAT II", "5400", "OK", daysAgo(30), "11000", true);
+        assertEquals("Please recheck the Meter Read Entered. Consumption is higher than 300% of Previous Consumption.", lastAlert());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Dialog preview = null;
         for (int i = 0; i < 100 && preview == null; i++) {
             Thread.sleep(50);

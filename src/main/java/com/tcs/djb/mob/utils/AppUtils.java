@@ -111,7 +111,9 @@ public class AppUtils {
 	}
 
 	private static Uri getImageUri(Activity homeActivity) {
-		return FileProvider.getUriForFile(homeActivity, "com.tcs.djb.mseva.provider", createImageFile(homeActivity));
+		File image = createImageFile(homeActivity);
+		// null when no file could be made; createImageFile has handled that failure
+		return image == null ? null : FileProvider.getUriForFile(homeActivity, "com.tcs.djb.mseva.provider", image);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -251,8 +253,9 @@ public class AppUtils {
 
 	private static void launchCameraIntent(Activity homeActivity) {
 		Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri(homeActivity));
-		if (homeActivity != null)
+		Uri imageUri = getImageUri(homeActivity);
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		if (homeActivity != null && imageUri != null)
 			homeActivity.startActivityForResult(cameraIntent, 111);
 	}
 
@@ -321,7 +324,7 @@ public class AppUtils {
 			width = bm.getWidth();
 			height = bm.getHeight();
 			float bitmapRatio = (float) width / (float) height;
-			if (bitmapRatio > 0) {
+			if (bitmapRatio > 1) {
 				width = maxWidthHeight;
 				height = (int) (width / bitmapRatio);
 			} else {
@@ -495,6 +498,11 @@ public class AppUtils {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e1) {
+			}
 		}
 	}
 

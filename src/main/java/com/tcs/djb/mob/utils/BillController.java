@@ -211,6 +211,31 @@ public class BillController implements View.OnClickListener {
 						return;
 					}
 				}
+				// A flagged reading shows its warning first; the preview comes only on OK.
+				if (errorMessage != null) {
+					AlertDialog.Builder alertBox = new AlertDialog.Builder(
+							currentActivity).setTitle("Warning !")
+							.setMessage(errorMessage)
+							.setIcon(R.drawable.warning32x32);
+					alertBox.setPositiveButton(android.R.string.ok,
+							new DialogInterface.OnClickListener() {
+								public void onClick(
+										DialogInterface dialogInterface,
+										int Id) {
+									requestBillPreview(endRead, readDate);
+								}
+							});
+					alertBox.setNegativeButton(android.R.string.no,
+							new DialogInterface.OnClickListener() {
+								public void onClick(
+										DialogInterface dialogInterface,
+										int Id) {
+									// the dialog will be closed
+								}
+							});
+					alertBox.show();
+					return;
+				}
 					requestBillPreview(endRead,readDate);
 			} else {
 				// The fallback dialog is shown only when AlertHelper.error returns false. The same
@@ -689,8 +714,7 @@ public class BillController implements View.OnClickListener {
 
 					// This check uses a case-sensitive equals on "CAT I", unlike the
 					// equalsIgnoreCase checks further down.
-					if (AppGlobals.getMeterReadBean().getCat()
-							.equals("CAT I")) {
+					if ("CAT I".equals(AppGlobals.getMeterReadBean().getCat())) {
 
 						int readingDifference;
 						try {

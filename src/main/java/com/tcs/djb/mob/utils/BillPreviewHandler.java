@@ -44,7 +44,7 @@ class BillPreviewHandler implements ResultCallback {
 			// "#.00" keeps two decimals and drops a leading zero. Example: 1234.5 gives "1234.50",
 			// and 0 gives ".00".
 			DecimalFormat df2 = new DecimalFormat( "#.00" );
-			// A null reply or a missing key throws, which is only printed, so no dialog appears. A
+			// A null reply or a missing key throws, and "Error in parsing data." is shown. A
 			// JSON null comes back from getString as the text "null" and shows "Failed".
 			if (billPreview.getString("amount").trim().equals("null")
 					|| billPreview.getString("currentAmount").trim()
@@ -106,6 +106,7 @@ class BillPreviewHandler implements ResultCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.showDialog(BillController.currentActivity, "Error in parsing data.");
 		}
 
 	}

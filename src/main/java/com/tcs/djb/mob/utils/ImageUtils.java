@@ -78,6 +78,8 @@ public class ImageUtils {
             iStream = context.getContentResolver().openInputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // nothing could be opened, so there are no bytes to read
+            return new byte[0];
         }
 
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -96,6 +98,12 @@ public class ImageUtils {
         } catch (IOException e) {
             // After a read error, the bytes gathered so far are returned.
             e.printStackTrace();
+        } finally {
+            try {
+                iStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return byteBuffer.toByteArray();

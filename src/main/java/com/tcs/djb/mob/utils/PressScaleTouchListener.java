@@ -40,6 +40,11 @@ public class PressScaleTouchListener implements View.OnTouchListener{
                     view.setScaleY(1.0f);
                     view.callOnClick();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // the parent took the gesture: back to 100% with no click
+                    view.setScaleX(1.0f);
+                    view.setScaleY(1.0f);
+                    break;
             }
         }catch(Exception e){
             e.printStackTrace();
