@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy;
 
 import stub.BackendStub;
 
-/** Issue 7: the receipts page (with its auth header) and a receipt picked in it; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment. */
+/** Issue 7: the receipts page (with its auth header) and a receipt picked in it; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment, then one more that asks for its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsGrievanceTest {
     BackendStub backend;
@@ -121,6 +121,21 @@ public class ReceiptsGrievanceTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
         assertTrue(row, row.contains("Payment not credited") && row.contains("Description: Paid on 2 May, not credited") && row.contains("P5001"));
+
+        // The next grievance asks for its own file, and with no description sends the receipt id
+        form = clickForDialog(home, R.id.btn_reg_new);
+        ((Spinner) form.findViewById(R.id.sp_category)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.et_receipt)).setText("P5002");
+        ShadowToast.reset();
+        click(form, R.id.btn_submit_grievance);
+        assertEquals("attach image", ShadowToast.getTextOfLatestToast());
+        pick(home, form, "receipt.png");
+        assertEquals("Grievance registered. Your request id is G1002.", message(clickForDialog(form, R.id.btn_submit_grievance)));
+        confirm();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        row = ((TextView) list.getAdapter().getView(1, null, list)).getText().toString();
+        assertTrue(row, row.contains("Description: receipt/transactionId= P5002"));
     }
 
     /** The attachment link, FilePickerActivity asked for the accepted types, and the picked file handed back. */

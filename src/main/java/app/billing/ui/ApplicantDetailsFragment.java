@@ -121,6 +121,7 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
             protected void onPostExecute(Void aVoid)
             {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
                 ((NewConnectionActivity) getActivity()).updateStepper(8);
                 // Started only after the delete and insert have both completed.
                 new VoidAsyncTask(ApplicantDetailsFragment.this.getActivity()).execute();

@@ -82,6 +82,7 @@ public class ConnectionDetailsFragment extends Fragment {
             protected void onPostExecute(BillDetails2 billDetails)
             {
                 super.onPostExecute(billDetails);
+                if (!isAdded()) return;
                 if (billDetails != null)
                 {
                     ((NewConnectionActivity)getActivity()).updateStepper(4);
@@ -122,6 +123,7 @@ public class ConnectionDetailsFragment extends Fragment {
             protected void onPostExecute(ReceiptDetails receiptDetails)
             {
                 super.onPostExecute(receiptDetails);
+                if (!isAdded()) return;
                 if (receiptDetails != null)
                 {
                     ((NewConnectionActivity)getActivity()).updateStepper(4);
@@ -202,6 +204,7 @@ public class ConnectionDetailsFragment extends Fragment {
             protected void onPostExecute(Void aVoid)
             {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
                 ((NewConnectionActivity)getActivity()).updateStepper(4);
                 // Navigation runs only after the background delete and insert have finished.
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();

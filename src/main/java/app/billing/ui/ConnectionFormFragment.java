@@ -58,10 +58,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 binding.commRecIdImage.setImageURI(intent.getData());
                 filename = "comm_rec_image";
             }
-            try {
-                FileOutputStream openFileOutput = getActivity().openFileOutput(filename, Context.MODE_PRIVATE);
+            try (FileOutputStream openFileOutput = getActivity().openFileOutput(filename, Context.MODE_PRIVATE)) {
                 openFileOutput.write(ImageUtils.getImageBytes(getActivity(), intent.getData()));
-                openFileOutput.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -197,6 +195,7 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) return;
             ((NewConnectionActivity) getActivity()).updateStepper(3);
             androidx.fragment.app.FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
             t.replace(R.id.container, ConnectionDetailsFragment.newInstance());
@@ -214,6 +213,7 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
         @Override
         protected void onPostExecute(MeterReadDownload mrd) {
             super.onPostExecute(mrd);
+            if (!isAdded()) return;
             if (mrd != null) {
                 ((NewConnectionActivity) getActivity()).updateStepper(3);
 

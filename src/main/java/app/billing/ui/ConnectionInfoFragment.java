@@ -96,6 +96,7 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
             @Override
             protected void onPostExecute(ProfileDetails2 profileDetails2) {
                 super.onPostExecute(profileDetails2);
+                if (!isAdded()) return;
 
                 // ProfileDetails2 fields are reused: name holds the organisation name, email the
                 // employee id, mobile the retirement date and address the office name. saveForm
@@ -154,6 +155,7 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
 
                 ((NewConnectionActivity) getActivity()).updateStepper(6);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

@@ -144,12 +144,10 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         // The selected image bytes are copied into the private file "user_pic", replacing any
         // earlier copy. That is the name SaveConnectionTask stores.
         if (data.getData() != null) {
-            try {
-                FileOutputStream fou = getActivity().openFileOutput("user_pic", Context.MODE_PRIVATE);
+            try (FileOutputStream fou = getActivity().openFileOutput("user_pic", Context.MODE_PRIVATE)) {
                 //this is a helper function
                 byte[] inputData = ImageUtils.getImageBytes(getActivity(), data.getData());
                 fou.write(inputData);
-                fou.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -168,6 +166,7 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPostExecute(ApplicantDetailsEntity applicantDetailsEntity) {
             super.onPostExecute(applicantDetailsEntity);
+            if (!isAdded()) return;
 
             if (applicantDetailsEntity != null) {
                 binding.spReqType.setText(applicantDetailsEntity.getRequestType());
@@ -238,6 +237,8 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Left or rotated while saving: the row is stored and the new screen loads it.
+            if (!isAdded()) return;
 
             ((NewConnectionActivity) getActivity()).updateStepper(1);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

@@ -92,8 +92,8 @@ public class GrievanceFragment extends Fragment {
     private String fileContent = "";
     private ImageView attachSuccessIcon;
     /**
-     * Shared by newInstance. Receipt, attachment and selection fields therefore live on one object
-     * and persist from one dialog to the next until overwritten.
+     * Shared by newInstance. Receipt and selection fields therefore live on one object and persist
+     * from one dialog to the next until overwritten; the attachment is cleared as each dialog opens.
      */
     private static GrievanceFragment instance = null;
 
@@ -263,6 +263,9 @@ public class GrievanceFragment extends Fragment {
     }
 
     private void showSubmitDialog(){
+        fileContent = "";
+        fileExtension = "";
+        fileUploadFlag = "N";
         submitDialog = new Dialog(getActivity());
         // requestFeature has to run before setContentView, otherwise Android throws. The title set
         // next is therefore not shown.
@@ -340,8 +343,8 @@ public class GrievanceFragment extends Fragment {
             }
         });
 
-        // "PMT" requires both a receipt id and an attachment. Every other category requires a
-        // description.
+        // "PMT" requires both a receipt id and an attachment, and sends the receipt id as its
+        // description when none is typed. Every other category requires a description.
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,9 +356,11 @@ public class GrievanceFragment extends Fragment {
                         return;
                     }
                     if(fileContent.isEmpty()){
-                        description = "receipt/transactionId= "+receiptId;
                         Toast.makeText(getActivity(),"attach image", Toast.LENGTH_SHORT).show();
                         return;
+                    }
+                    if(description.isEmpty()){
+                        description = "receipt/transactionId= "+receiptId;
                     }
                 }else{
                     if(description.isEmpty()){
@@ -473,6 +478,7 @@ public class GrievanceFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showDialog(getActivity(),"Failed try again");
                         }
                     }else{
                         alertDialog = new AlertDialog.Builder(getActivity())
@@ -504,7 +510,7 @@ public class GrievanceFragment extends Fragment {
                             // whole path.
                             fileExtension = filePath.substring(filePath.lastIndexOf('.') + 1);
                         }
-                        boolean isValid = fileExtension != null && "pdf,jpg,png,jpeg".contains(fileExtension)?true:false;
+                        boolean isValid = fileExtension != null && Arrays.asList("pdf,jpg,png,jpeg".split(",")).contains(fileExtension.toLowerCase())?true:false;
                         if (isValid) {
                             FileInputStream inputStream = new FileInputStream(new File(filePath));
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -537,7 +543,7 @@ public class GrievanceFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
-
+                    AppUtils.showDialog(getActivity(),"Failed try again");
                 }
             }
         }

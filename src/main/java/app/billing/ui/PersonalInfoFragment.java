@@ -60,6 +60,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
             @Override
             protected void onPostExecute(MeterReading meterReading) {
                 super.onPostExecute(meterReading);
+                if (!isAdded()) return;
 
                 if (meterReading != null) {
                     ((NewConnectionActivity) getActivity()).updateStepper(5);
@@ -106,6 +107,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
 
                 ((NewConnectionActivity) getActivity()).updateStepper(5);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

@@ -59,6 +59,7 @@ public class PropertyDetailsFragment extends Fragment {
             @Override
             protected void onPostExecute(ReceiptDetails receiptDetails) {
                 super.onPostExecute(receiptDetails);
+                if (!isAdded()) return;
 
                 if (receiptDetails != null) {
                     ((NewConnectionActivity) getActivity()).updateStepper(2);
@@ -124,6 +125,7 @@ public class PropertyDetailsFragment extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
 
 
                 ((NewConnectionActivity) getActivity()).updateStepper(2);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -44,9 +45,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -55,13 +58,15 @@ import javax.imageio.ImageIO;
  * cancels the photo pick, then takes its photo and the water receipt's with the camera; the second
  * picks its photo. Each step's form is checked in the Room database after "save and next", and
  * again in the form when the step is opened anew. Pairs are "RoomColumn:viewId"; a text view gets
- * viewId + pass, a check box alternates on and off.
+ * viewId + pass, a check box alternates on and off. Last, the screen turns while each step loads
+ * and while it saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewConnectionTest {
     private static final ExecutorService POOL = Executors.newSingleThreadExecutor();
     private static final AtomicInteger PENDING = new AtomicInteger();
+    private ActivityController<NewConnectionActivity> controller;
     private NewConnectionActivity activity;
     private int pass;
 
@@ -78,7 +83,8 @@ public class NewConnectionTest {
         byte[] photo = png.toByteArray();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (pass = 0; pass < 2; pass++) {
-            activity = Robolectric.buildActivity(NewConnectionActivity.class, launcher).setup().get();
+            controller = Robolectric.buildActivity(NewConnectionActivity.class, launcher).setup();
+            activity = controller.get();
             assertNotNull(activity.getPackageManager().resolveActivity(launcher, 0));
             settle();
             DataAccessor dao = AppDataBase.getInstance(activity).getApplicantDao();
@@ -171,6 +177,28 @@ public class NewConnectionTest {
             }
             assertEquals(pass == 0 ? "M Sahayak" : "spSubmittedBy1", text("spSubmittedBy").getText().toString());
         }
+        for (Supplier<Fragment> step : Arrays.<Supplier<Fragment>>asList(ConnectionRequestFragment::new,
+                PropertyDetailsFragment::new, ConnectionFormFragment::new, ConnectionDetailsFragment::new,
+                PersonalInfoFragment::new, ConnectionInfoFragment::new, ApplicantDetailsFragment::new)) {
+            turnWhile(() -> show(step.get()));
+            show(step.get());
+            settle();
+            turnWhile(() -> view("btnSaveNext").performClick());
+        }
+    }
+
+    /** Turns the screen while the task that start sets off waits; its result then finds its fragment gone. */
+    private void turnWhile(Runnable start) throws InterruptedException {
+        CountDownLatch hold = new CountDownLatch(1);
+        POOL.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        start.run();
+        activity = controller.recreate().get();
+        hold.countDown();
+        settle();
+    }
+
+    private void show(Fragment step) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, step).commitNow();
     }
 
     /** The camera option of the image button: its photo (the Bitmap extra "data") is shown and kept in the file. */
