@@ -4,6 +4,7 @@ import static com.tcs.djb.mob.TestLogin.waitFor;
 import static app.billing.Session.click;
 import static app.billing.Session.clickForDialog;
 import static app.billing.Session.confirm;
+import static app.billing.Session.latest;
 import static app.billing.Session.message;
 import static app.billing.Session.menu;
 import static com.tcs.djb.mob.TestLogin.type;
@@ -39,10 +40,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.TimeUnit;
 
 import stub.BackendStub;
 
-/** Issue 6: meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download (also from the drawer), bill preview. */
+/** Issue 6: meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download (also from the drawer), bill preview (its 30-day projection, left before its reply), a read without a bill round. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
     BackendStub backend;
@@ -124,6 +127,16 @@ public class BillJobsTest {
         type(home, R.id.et_current_reading, "5300");
         click(home, R.id.btn_preview);
         assertEquals("Current reading should be greater then previous reading", ShadowToast.getTextOfLatestToast());
+        // fewer units than days since the last read still project over 20 units a month: the server's amounts show
+        String last = ((TextView) home.findViewById(R.id.tv_previous_reading)).getText().toString();
+        long days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()
+                - new SimpleDateFormat("dd/MM/yyyy").parse(((TextView) home.findViewById(R.id.tv_date)).getText().toString()).getTime());
+        type(home, R.id.et_current_reading, String.valueOf(Integer.parseInt(last) + days - 1));
+        Dialog projected = clickForDialog(home, R.id.btn_preview);
+        assertTrue(((TextView) projected.findViewById(R.id.dialogLabel)).getText().toString().startsWith("Current Bill Amount : Rs. " + (days - 1) * 12 + ".00\n"));
+        projected.dismiss();
+        // the preview left before its reply comes
+        Session.leaveBeforeReply(home, () -> home.findViewById(R.id.btn_preview).performClick(), R.id.nav_pre_view_bill);
         type(home, R.id.et_current_reading, "6000");
         Dialog preview = clickForDialog(home, R.id.btn_preview);
         assertTrue(((TextView) preview.findViewById(R.id.dialogLabel)).getText().toString().startsWith("Current Bill Amount : Rs."));
@@ -131,5 +144,13 @@ public class BillJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showing(home, "FragmentGenerateBill"));
         assertEquals("Bill can be generated only once during Bill Round.", message(clickForDialog(home, R.id.btnGenBill)));
+
+        // a read without a bill round, the cropped photo still kept: the generate screen says so
+        AppGlobals.getMeterReadBean().setBillRnd("");
+        menu(home, R.id.nav_pre_view_bill);
+        type(home, R.id.et_current_reading, "6000");
+        clickForDialog(home, R.id.btn_preview).findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unable to fetch data from server. Please try again.", message(latest()));
     }
 }

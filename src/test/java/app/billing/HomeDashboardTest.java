@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mseva.R;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.BackendStub;
 
-/** Issue 5: the home dashboard after login, and self billing switched off and on again. */
+/** Issue 5: the home dashboard after login, self billing switched off and on again, and home left before its details arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     BackendStub backend;
@@ -45,5 +46,11 @@ public class HomeDashboardTest {
                 ((TextView) Session.latest().findViewById(R.id.dialogLabel)).getText().toString());
         click(home, R.id.btn_enable_self_bill);
         waitFor(() -> disable.getVisibility() == View.VISIBLE && enable.getVisibility() == View.GONE);
+
+        // home picked again, then receipts before its details arrive
+        Session.leaveBeforeReply(home, () -> {
+            home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
+            home.getFragmentManager().executePendingTransactions();
+        }, R.id.nav_download_receipt);
     }
 }

@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy;
 
 import stub.BackendStub;
 
-/** Issue 7: the receipts page (with its auth header) and a receipt picked in it; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment. */
+/** Issue 7: the receipts page (with its auth header), a receipt picked in it, the page left while loading; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsGrievanceTest {
     BackendStub backend;
@@ -69,6 +69,10 @@ public class ReceiptsGrievanceTest {
         confirm();
         Intent download = shadowOf(home).getNextStartedActivity();
         assertTrue(download.getDataString().contains("paymentEventId=P5001"));
+
+        // the page still loading after the screen is left
+        menu(home, R.id.nav_home);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
     }
 
     @Test

@@ -12,13 +12,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.navigation.NavigationView;
 import com.tcs.djb.mob.TestLogin;
 import com.tcs.djb.mob.activity.HomeActivity;
+import com.tcs.djb.mob.beans.RequestSingleton;
 import com.tcs.djb.mseva.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.BackendStub;
 
@@ -75,6 +79,20 @@ public class Session {
     public static void confirm() {
         ((AlertDialog) latest()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs send, which posts a request, and picks the drawer item before its reply is handled; returns once the reply was handled. */
+    public static void leaveBeforeReply(HomeActivity home, Runnable send, int item) throws InterruptedException {
+        AtomicInteger finished = new AtomicInteger();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
+        };
+        RequestSingleton.getInstance(home).getRequestQueue().addRequestEventListener(listener);
+        send.run();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        home.getFragmentManager().executePendingTransactions();
+        TestLogin.waitFor(() -> finished.get() > 0);
+        RequestSingleton.getInstance(home).getRequestQueue().removeRequestEventListener(listener);
     }
 
     public static void menu(HomeActivity home, int item) {

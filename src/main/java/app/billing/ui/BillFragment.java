@@ -51,9 +51,8 @@ public class BillFragment extends Fragment
         // container itself.
         View rootView = inflater.inflate(R.layout.generatedbill, container, false);
         
-       // If any step below throws, the exception is dropped and the layout is still returned.
-       // Fields filled before the failure keep their text and the rest stay at their layout
-       // defaults.
+       // If any step below throws, an error is shown and the layout is still returned. Fields
+       // filled before the failure keep their text and the rest stay at their layout defaults.
        try 
        {
     	   // Load the bill for the mapped KNo when none is cached yet
@@ -126,7 +125,8 @@ public class BillFragment extends Fragment
 	     		((Button) rootView.findViewById(R.id.downloadButton)).setVisibility(View.GONE);	 
 	       }
 	    } catch (Exception e) { 
-         
+	     		if(!AlertHelper.popup("Unable to fetch data from server. Please try again."))
+	     		AppUtils.showDialog(getActivity(), "Unable to fetch data from server. Please try again.");
         }
         
         return rootView;

@@ -49,9 +49,8 @@ public class BillPreviewFragment extends Fragment {
 			 * Estimate the units consumed over 30 days from the readings.
 			 */
 			private double computeDailyUsage() {
-				// Returns a 30-day projection, not a per-day figure. The division is long division
-				// and is truncated before scaling, e.g. 100 to 145 over 10 days gives 45/10 = 4,
-				// times 30 = 120 (not 135). An unparsable date gives 0.
+				// Returns a 30-day projection, not a per-day figure, e.g. 100 to 145 over 10 days
+				// gives 45/10 = 4.5, times 30 = 135. An unparsable date gives 0.
 				double units = 0;
 				try{
 				int startRead = Integer.valueOf(previousReadingText.getText().toString());
@@ -67,7 +66,7 @@ public class BillPreviewFragment extends Fragment {
 				// Days are whole elapsed days. Under 24 hours, or a reading date in the future,
 				// gives 0 days and leaves units at 0.
 				if(days>0){
-					units=((endRead - startRead)/days);
+					units=((endRead - startRead)/(double)days);
 					units=units*30;
 				}
 				}catch(ParseException e){
@@ -99,6 +98,8 @@ public class BillPreviewFragment extends Fragment {
 				new ServerRequest(getActivity()).postRequest(getActivity(), request, "https://billing.example/portal/ws/billingPreview/preview",new ResultCallback(){
 					@Override
 					public void onPostExecute(String data) {
+						// The screen may have been left before the reply came.
+						if (getActivity() == null) return;
 						Log.e("response", data);
 						
 						try {
@@ -132,6 +133,7 @@ public class BillPreviewFragment extends Fragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							AppUtils.showDialog(getActivity(), "Failed try again");
 						}
 						}
 

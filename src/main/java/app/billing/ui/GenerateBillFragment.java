@@ -132,6 +132,10 @@ public class GenerateBillFragment extends Fragment {
                 }
             }
         } catch (Exception ex) {
+            if (null != getActivity() && !AlertHelper.error("Unable to fetch data from server. Please try again.")) {
+                AppUtils.showDialog(getActivity(),
+                        "Unable to fetch data from server. Please try again.");
+            }
         }
 
         return rootView;
@@ -146,9 +150,9 @@ public class GenerateBillFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Relies on meterImageView, which is assigned in onCreateView only on the branch where a
-        // bill round is present.
-        if (mImage != null) {
+        // meterImageView is assigned in onCreateView only on the branch where a bill round is
+        // present.
+        if (mImage != null && meterImageView != null) {
             meterImageView.setImageBitmap(mImage);
         }
 

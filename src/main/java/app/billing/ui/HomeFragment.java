@@ -192,6 +192,8 @@ public class HomeFragment extends Fragment {
 				new ServerRequest(getActivity()).postRequest(getActivity(), request, "https://billing.example/portal/ws/bill/disable",new ResultCallback(){
 					@Override
 					public void onPostExecute(String data) {
+						// The screen may have been left before the reply came.
+						if (getActivity() == null) return;
 						try {
 							JSONObject response = new JSONObject(data);
 							response = response.getJSONObject("BillDetails");
@@ -230,6 +232,8 @@ public class HomeFragment extends Fragment {
 				new ServerRequest(getActivity()).postRequest(getActivity(), request, "https://billing.example/portal/ws/bill/enable",new ResultCallback(){
 					@Override
 					public void onPostExecute(String data) {
+						// The screen may have been left before the reply came.
+						if (getActivity() == null) return;
 						try {
 							JSONObject response = new JSONObject(data);
 							response = response.getJSONObject("BillDetails");
@@ -265,6 +269,8 @@ public class HomeFragment extends Fragment {
 				new ServerRequest(getActivity()).postRequest(getActivity(), request, "https://billing.example/portal/ws/cons/home",new ResultCallback(){
 					@Override
 					public void onPostExecute(String data) {
+						// The screen may have been left before the reply came.
+						if (getActivity() == null) return;
 						Log.e("response", data);
 						showHomeDetails(data);
 					}

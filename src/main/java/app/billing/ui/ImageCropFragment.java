@@ -88,7 +88,9 @@ public final class ImageCropFragment extends Fragment
                         .show();
             }
         }catch (Exception ex){
-
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Image crop failed: " + ex.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -150,6 +152,7 @@ public final class ImageCropFragment extends Fragment
                 // of that file get the reduced image.
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.close();
 
                 cropView.setImageBitmap(bitmap);
             }catch (Exception e){

@@ -111,9 +111,10 @@ public class ReceiptFragment extends Fragment {
                 downloadReceipt.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // Any exception, such as a null KNo mapping, is only logged. The view is still
+            // Any exception, such as a null KNo mapping, is logged and shown. The view is still
             // returned as far as it was filled.
             Log.e(TAG, "Exception", e);
+            AppUtils.showDialog(getActivity(), "Receipt not yet available.");
         }
 
         return v;

@@ -101,8 +101,8 @@ public class ReceiptListFragment extends Fragment {
 						final String message, final JsResult result) {
 					// Confirms mentioning "receipt" get Ok/cancel. The amount is the text between
 					// the first '(' and the first ')', e.g. "receipt (250.00)" gives "250.00".
-					// Without both brackets the substring throws, and the result is still
-					// confirmed.
+					// Without both brackets the substring throws, the error is shown and the
+					// result is cancelled.
 					if (message != null && message.contains("receipt")) {
 						new AlertDialog.Builder(getActivity())
 								.setTitle(R.string.title_confirm)
@@ -123,6 +123,9 @@ public class ReceiptListFragment extends Fragment {
 															.processReceiptDownLoad(amt);
 												} catch (Exception e2) {
 													e2.printStackTrace();
+													AlertHelper.error("There was a problem while processing last request, try again, If Problem persist, please re-install the app.");
+													result.cancel();
+													return;
 												}
 												result.confirm();
 											}
@@ -135,7 +138,6 @@ public class ReceiptListFragment extends Fragment {
 													DialogInterface dialog,
 													int which) {
 												result.cancel();
-												result.confirm();
 											}
 										}).create().show();
 					} else {
@@ -171,6 +173,8 @@ public class ReceiptListFragment extends Fragment {
 
 				@Override
 				public void onProgressChanged(WebView view, int progress) {
+					// The screen may have been left while the page was still loading.
+					if (getActivity() == null) return;
 					// Activity progress runs 0 to 10000 and WebView progress runs 0 to 100, hence
 					// the times 100.
 					getActivity().setProgress(progress * 100);
@@ -206,6 +210,7 @@ public class ReceiptListFragment extends Fragment {
 											.getIPAddress(true) + "');");
 							w.loadUrl("javascript:loadContent();");
 						} catch (Exception e) {
+							AlertHelper.error("There was a problem while processing last request, try again, If Problem persist, please re-install the app.");
 						}
 						}
 						// Dismisses the shared dialog shown in onCreateView and clears it, so the
