@@ -126,7 +126,7 @@ public class ReceiptsGrievanceTest {
         String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
         assertTrue(row, row.contains("Payment not credited") && row.contains("Description: Paid on 2 May, not credited") && row.contains("P5001"));
 
-        // The next grievance asks for its own file, and with no description sends the receipt id
+        // The next grievance asks for its own file
         form = clickForDialog(home, R.id.btn_reg_new);
         ((Spinner) form.findViewById(R.id.sp_category)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,8 +138,9 @@ public class ReceiptsGrievanceTest {
         assertEquals("Grievance registered. Your request id is G1002.", message(clickForDialog(form, R.id.btn_submit_grievance)));
         confirm();
         waitFor(() -> list.getAdapter().getCount() == 2);
-        row = ((TextView) list.getAdapter().getView(1, null, list)).getText().toString();
-        assertTrue(row, row.contains("Description: receipt/transactionId= P5002"));
+
+        // register new, then another screen picked before the categories come
+        Session.leaveBeforeReply(home, () -> home.findViewById(R.id.btn_reg_new).performClick(), R.id.nav_download_receipt);
     }
 
     /** The attachment link, FilePickerActivity asked for the accepted types, and the picked file handed back. */

@@ -129,6 +129,8 @@ public class GrievanceFragment extends Fragment {
             serverRequest.postRequest(getActivity(), jsonObject, "https://service.example/MSeva/ws/grievance/casetype", new ResultCallback() {
                 @Override
                 public void onPostExecute(String result) {
+                    // The screen may have been left before the reply came.
+                    if (getActivity() == null) return;
                     Log.e("response", result);
                     try {
                         JSONObject object = new JSONObject(result);
@@ -194,6 +196,8 @@ public class GrievanceFragment extends Fragment {
             serverRequest.postRequest(getActivity(), jsonObject, "https://service.example/MSeva/ws/grievance/status", new ResultCallback() {
                 @Override
                 public void onPostExecute(String result) {
+                    // The screen may have been left before the reply came.
+                    if (getActivity() == null) return;
                     Log.e("response", result);
                     try {
                         JSONObject object = new JSONObject(result);
@@ -439,6 +443,8 @@ public class GrievanceFragment extends Fragment {
             serverRequest.postRequest(getActivity(), jsonObject, "https://service.example/MSeva/ws/grievance/register", new ResultCallback() {
                 @Override
                 public void onPostExecute(String result) {
+                    // The screen may have been left before the reply came.
+                    if (getActivity() == null) return;
                     AlertDialog alertDialog;
                     if(result != null){
                         Log.e("response-", result);

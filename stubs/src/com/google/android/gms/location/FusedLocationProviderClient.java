@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks;
  * Stand-in (stubs/) for Play services' FusedLocationProviderClient (the fused provider needs the
  * Play-services host on a device): hands the request on to android.location.LocationManager, GPS for
  * high accuracy and the network provider otherwise, and passes each fix that comes no sooner than
- * the fastest interval to the callback.
+ * the fastest interval to the callback; removing a callback removes its listener.
  */
 public class FusedLocationProviderClient {
 
@@ -40,6 +40,7 @@ public class FusedLocationProviderClient {
                 }
             }
         };
+        callback.listener = listener;
         try {
             locationManager.requestLocationUpdates(provider, request.interval, 0f, listener,
                     looper != null ? looper : Looper.myLooper());
@@ -47,5 +48,11 @@ public class FusedLocationProviderClient {
         } catch (RuntimeException e) {
             return Tasks.forException(e);
         }
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        if (callback.listener != null)
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(callback.listener);
+        return Tasks.forResult(null);
     }
 }

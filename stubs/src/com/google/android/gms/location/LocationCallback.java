@@ -6,5 +6,8 @@ package com.google.android.gms.location;
  */
 public abstract class LocationCallback {
 
+    /** The LocationManager listener FusedLocationProviderClient registered for this callback. */
+    android.location.LocationListener listener;
+
     public abstract void onLocationResult(LocationResult locationResult);
 }

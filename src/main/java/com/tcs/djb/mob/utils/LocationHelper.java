@@ -21,6 +21,8 @@ public class LocationHelper {
 
     public static String lat;
     public static String lon;
+    /** The callback of the last request, removed when the next one starts, so one stays running. */
+    private static LocationCallback lastCallback;
 
     private final Activity activity;
 
@@ -61,6 +63,9 @@ public class LocationHelper {
             };
             // A null looper delivers callbacks on the calling thread's looper, so this must run on
             // a thread that has one.
+            if (lastCallback != null)
+                fusedLocationProviderClient.removeLocationUpdates(lastCallback);
+            lastCallback = mLocationCallback;
             fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
 
         } else

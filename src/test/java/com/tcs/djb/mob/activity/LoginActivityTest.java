@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +34,7 @@ import java.util.Arrays;
 
 import stub.BackendStub;
 
-/** Login typed (with the screen's checks) and remembered, and logout from the drawer, then another K No's login. */
+/** Login typed (with the screen's checks) and remembered, and logout from the drawer, then another K No's login (one location request running). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     static BackendStub backend;
@@ -81,6 +84,7 @@ public class LoginActivityTest {
 
     @Test
     public void logoutAsksThenForgetsTheLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = openLogin();
         forgetDevice();
         login.findViewById(R.id.register).performClick();
@@ -104,6 +108,9 @@ public class LoginActivityTest {
         login = register(backend, open(RegistrationActivity.class, nextStarted(login)), "1234567890", null, "Secret#4");
         typeLogin(login, "1234567890", "Secret#4", false);
         previewShows(open(HomeActivity.class, nextStarted(login)), "1234567890");
+        // each login screen asked for location updates, and one request stays running
+        LocationManager location = (LocationManager) login.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(location).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     /** Opens the bill preview from the drawer; it shows the K No's read once that is downloaded. */
