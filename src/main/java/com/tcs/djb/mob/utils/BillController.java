@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.crypto.HashUtils;
+import app.connection.dialog.ConfirmationListener;
 import app.location.LocationService;
 import app.billing.task.BillGenerateTask;
 import app.billing.task.LoginTask;
@@ -213,27 +214,15 @@ public class BillController implements View.OnClickListener {
 				}
 				// A flagged reading shows its warning first; the preview comes only on OK.
 				if (errorMessage != null) {
-					AlertDialog.Builder alertBox = new AlertDialog.Builder(
-							currentActivity).setTitle("Warning !")
-							.setMessage(errorMessage)
-							.setIcon(R.drawable.warning32x32);
-					alertBox.setPositiveButton(android.R.string.ok,
-							new DialogInterface.OnClickListener() {
-								public void onClick(
-										DialogInterface dialogInterface,
-										int Id) {
-									requestBillPreview(endRead, readDate);
-								}
-							});
-					alertBox.setNegativeButton(android.R.string.no,
-							new DialogInterface.OnClickListener() {
-								public void onClick(
-										DialogInterface dialogInterface,
-										int Id) {
-									// the dialog will be closed
-								}
-							});
-					alertBox.show();
+					AppUtils.showCustomAlert(currentActivity, errorMessage, new ConfirmationListener() {
+						public void onPositiveClick() {
+							requestBillPreview(endRead, readDate);
+						}
+
+						public void onNegativeClick() {
+							// the dialog will be closed
+						}
+					});
 					return;
 				}
 					requestBillPreview(endRead,readDate);
