@@ -108,12 +108,12 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
                 // Clear table if any record exists
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .refresh();
+                        .deleteAuthDetails();
 
                 // Save data
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .setAuthDetails(authDetails);
+                        .insertAuthDetails(authDetails);
 
                 return null;
             }

@@ -192,12 +192,12 @@ public class ConnectionDetailsFragment extends Fragment {
                 // Clear table if any record exists
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .load();
+                        .deleteBillDetails();
 
                 // Save data
                 AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
-                        .setBillDetails(billDetails);
+                        .insertBillDetails(billDetails);
                 return null;
             }
             @Override

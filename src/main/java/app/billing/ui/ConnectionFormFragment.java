@@ -187,8 +187,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
             mrd.setBillRoundExp("sewer_rec_image");
             mrd.setLastBillDate("comm_rec_image");
 
-            AppDataBase.getInstance(getActivity()).getApplicantDao().sync();
-            AppDataBase.getInstance(getActivity()).getApplicantDao().setMeterReadDownload(mrd);
+            AppDataBase.getInstance(getActivity()).getApplicantDao().deleteMeterReadDownloads();
+            AppDataBase.getInstance(getActivity()).getApplicantDao().insertMeterReadDownload(mrd);
             return null;
         }
 

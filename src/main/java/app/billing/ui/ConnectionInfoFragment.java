@@ -145,9 +145,9 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().delete();
+                        .getApplicantDao().deleteProfileDetails();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().setProfileDetails(profileDetails2);
+                        .getApplicantDao().insertProfileDetails(profileDetails2);
 
                 return null;
             }

@@ -160,7 +160,7 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         @Override
         protected ApplicantDetailsEntity doInBackground(Void... voids) {
             return AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().getSession();
+                    .getApplicantDao().getApplicantDetails();
         }
 
         @Override
@@ -226,9 +226,9 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
             // Existing rows are deleted before the insert, so the next load reads this form's
             // values.
             AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().save();
+                    .getApplicantDao().deleteApplicantDetails();
             AppDataBase.getInstance(getActivity())
-                    .getApplicantDao().setSession(apd);
+                    .getApplicantDao().insertApplicantDetails(apd);
 
 
             return null;

@@ -97,9 +97,9 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().flush();
+                        .getApplicantDao().deleteMeterReadings();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().setMeterReading(meterReading);
+                        .getApplicantDao().insertMeterReading(meterReading);
 
                 return null;
             }

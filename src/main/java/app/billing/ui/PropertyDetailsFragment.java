@@ -114,9 +114,9 @@ public class PropertyDetailsFragment extends Fragment {
                 // Existing rows are deleted before the insert, so the next loadForm reads this
                 // form's values.
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().clear();
+                        .getApplicantDao().deleteReceiptDetails();
                 AppDataBase.getInstance(getActivity())
-                        .getApplicantDao().setReceiptDetails(receiptDetails);
+                        .getApplicantDao().insertReceiptDetails(receiptDetails);
 
 
                 return null;

@@ -115,7 +115,7 @@ public class NewConnectionTest {
             text("spConnType").setText(pass == 0 ? "Normal Connection" : "Temporary Connection");
             text("spPurpose").setText("Circus");
             save(PropertyDetailsFragment.class);
-            ApplicantDetailsEntity applicant = db(dao::getSession);
+            ApplicantDetailsEntity applicant = db(dao::getApplicantDetails);
             check(applicant, s1);
             assertEquals(pass == 0 ? "" : "Circus", applicant.getPurpose());
 

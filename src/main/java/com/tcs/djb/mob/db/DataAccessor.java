@@ -7,18 +7,18 @@ package com.tcs.djb.mob.db;
 public interface DataAccessor {
 
 	/**
-	 * One setter and one getter exist per record type. Members without "public" below are still
-	 * public, as in any interface.
+	 * One insert, one getter and one delete-all exist per record type. Members without "public"
+	 * below are still public, as in any interface.
 	 */
-	public void setAuthDetails(AuthDetails2 authDetails);
+	public void insertAuthDetails(AuthDetails2 authDetails);
 
-	public void setProfileDetails(ProfileDetails2 profileDetails);
+	public void insertProfileDetails(ProfileDetails2 profileDetails);
 
-	public void setBillDetails(BillDetails2 billDetails);
+	public void insertBillDetails(BillDetails2 billDetails);
 
-	public void setMeterReading(MeterReading meterReading);
+	public void insertMeterReading(MeterReading meterReading);
 
-	public void setReceiptDetails(ReceiptDetails receiptDetails);
+	public void insertReceiptDetails(ReceiptDetails receiptDetails);
 
 	public AuthDetails2 getAuthDetails();
 
@@ -30,29 +30,29 @@ public interface DataAccessor {
 
 	public ReceiptDetails getReceiptDetails();
 
-	public void load();
+	public void deleteBillDetails();
 
-	public void sync();
+	public void deleteMeterReadDownloads();
 
-	public void save();
+	public void deleteApplicantDetails();
 
-	public void refresh();
+	public void deleteAuthDetails();
 
-	public void flush();
+	public void deleteMeterReadings();
 
-	public void clear();
+	public void deleteReceiptDetails();
 
-	public void delete();
+	public void deleteProfileDetails();
 
 	/**
 	 * These two lack the public modifier but are public all the same, being interface members.
 	 */
-	void setMeterReadDownload(MeterReadDownload meterReadDownload);
+	void insertMeterReadDownload(MeterReadDownload meterReadDownload);
 
 	MeterReadDownload getMeterReadDownload();
 	
-	public void setSession(ApplicantDetailsEntity sessionEntity);
+	public void insertApplicantDetails(ApplicantDetailsEntity applicantDetails);
 	
-	public ApplicantDetailsEntity getSession();
+	public ApplicantDetailsEntity getApplicantDetails();
 
 }

@@ -26,19 +26,19 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   private final EntityInsertionAdapter<AuthDetails2> __insertionAdapterOfAuthDetails;
 
-  private final SharedSQLiteStatement __preparedStmtOfSave;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteApplicantDetails;
 
-  private final SharedSQLiteStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteReceiptDetails;
 
-  private final SharedSQLiteStatement __preparedStmtOfSync;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMeterReadDownloads;
 
-  private final SharedSQLiteStatement __preparedStmtOfLoad;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBillDetails;
 
-  private final SharedSQLiteStatement __preparedStmtOfFlush;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMeterReadings;
 
-  private final SharedSQLiteStatement __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteProfileDetails;
 
-  private final SharedSQLiteStatement __preparedStmtOfRefresh;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAuthDetails;
 
   /**
    * Every adapter and delete statement is created once here and bound to __db. Each one compiles
@@ -61,10 +61,10 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
       public void bind(SupportSQLiteStatement stmt, ApplicantDetailsEntity value) {
         // Bind positions are 1-based and must follow the column order in createQuery. Adding or
         // moving a column means renumbering every later bind, in step with the named cursor reads
-        // in getSession.
+        // in getApplicantDetails.
         stmt.bindLong(1, value.getId());
         // bindString does not accept null, so each nullable text field is bound as SQL NULL
-        // explicitly. getSession then reads it back as a null String.
+        // explicitly. getApplicantDetails then reads it back as a null String.
         if (value.getRequestType() == null) {
           stmt.bindNull(2);
         } else {
@@ -121,7 +121,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
       @Override
       public String createQuery() {
         // This adapter takes ReceiptDetails but writes to PropertyDetailsEntity. getReceiptDetails
-        // reads that table back and clear() empties it. Its column list is the same as
+        // reads that table back and deleteReceiptDetails() empties it. Its column list is the same as
         // BillingAddressDetailsEntity's, so the two bind methods have to change together.
         return "INSERT OR ABORT INTO `PropertyDetailsEntity` (`id`,`pinCode`,`locality`,`subLocality`,`houseNum`,`roadNum`,`subLocality1`,`subLocality2`,`subColony`,`village`,`khasraNum`,`societyName`,`isJJRColony`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -195,7 +195,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
       @Override
       public String createQuery() {
         // MeterReadDownload rows go to WaterConnDetailsEntity. getMeterReadDownload reads them and
-        // sync() deletes them. The three flags sit at positions 2 to 4, ahead of the text columns.
+        // deleteMeterReadDownloads() deletes them. The three flags sit at positions 2 to 4, ahead of the text columns.
         return "INSERT OR ABORT INTO `WaterConnDetailsEntity` (`id`,`isWater`,`isSewerage`,`isCommercial`,`waterReceipt`,`sewerageReceipt`,`commReceipt`,`propertyType`,`urbanRuralType`,`floorNum`,`bedsNum`,`plotArea`,`builtArea`,`waterConnType`,`waterConnUse`,`waterRecImg`,`sewerRecImg`,`CommRecImg`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -287,7 +287,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
       @Override
       public String createQuery() {
         // BillDetails2 rows go to BillingAddressDetailsEntity. getBillDetails reads them and
-        // load() deletes them.
+        // deleteBillDetails() deletes them.
         return "INSERT OR ABORT INTO `BillingAddressDetailsEntity` (`id`,`pinCode`,`locality`,`subLocality`,`houseNum`,`roadNum`,`subLocality1`,`subLocality2`,`subColony`,`village`,`khasraNum`,`societyName`,`isJJRColony`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -357,7 +357,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
     this.__insertionAdapterOfMeterReading = new EntityInsertionAdapter<MeterReading>(__db) {
       @Override
       public String createQuery() {
-        // MeterReading rows go to OtherDetailsEntity. getMeterReading reads them and flush()
+        // MeterReading rows go to OtherDetailsEntity. getMeterReading reads them and deleteMeterReadings()
         // deletes them. The two flags are the last two positions, 6 and 7.
         return "INSERT OR ABORT INTO `OtherDetailsEntity` (`id`,`zroLocation`,`modeOfPayment`,`childNum`,`adultNum`,`chkEmailSMS`,`chkPaperSMS`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
@@ -396,7 +396,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
     this.__insertionAdapterOfProfileDetails = new EntityInsertionAdapter<ProfileDetails2>(__db) {
       @Override
       public String createQuery() {
-        // ProfileDetails2 rows go to GovDetailsEntity. getProfileDetails reads them and delete()
+        // ProfileDetails2 rows go to GovDetailsEntity. getProfileDetails reads them and deleteProfileDetails()
         // deletes them. The flag is at position 2.
         return "INSERT OR ABORT INTO `GovDetailsEntity` (`id`,`isGovEmp`,`orgName`,`empId`,`retireDate`,`ofcNameAddress`,`govIDImg`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
@@ -437,7 +437,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
     this.__insertionAdapterOfAuthDetails = new EntityInsertionAdapter<AuthDetails2>(__db) {
       @Override
       public String createQuery() {
-        // AuthDetails2 rows go to BankDetailsEntity. getAuthDetails reads them and refresh()
+        // AuthDetails2 rows go to BankDetailsEntity. getAuthDetails reads them and deleteAuthDetails()
         // deletes them.
         return "INSERT OR ABORT INTO `BankDetailsEntity` (`id`,`bankName`,`branchName`,`ifscCode`,`accNum`,`submittedBy`,`sahayakName`,`isAccepted`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
@@ -481,9 +481,9 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
       }
     };
     // Each shared statement empties one whole table, with no WHERE clause. Only the query here
-    // tells which table that is. This one is used by save() and clears applicantdetailsentity, the
-    // table setSession writes and getSession reads.
-    this.__preparedStmtOfSave = new SharedSQLiteStatement(__db) {
+    // tells which table that is. This one is used by deleteApplicantDetails() and clears applicantdetailsentity, the
+    // table insertApplicantDetails writes and getApplicantDetails reads.
+    this.__preparedStmtOfDeleteApplicantDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The lower-case name still reaches `ApplicantDetailsEntity`, because SQLite matches table
@@ -492,51 +492,51 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
         return _query;
       }
     };
-    // Used by clear() to empty propertydetailsentity, the table ReceiptDetails rows are written
+    // Used by deleteReceiptDetails() to empty propertydetailsentity, the table ReceiptDetails rows are written
     // to.
-    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteReceiptDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM propertydetailsentity";
         return _query;
       }
     };
-    // Used by sync() to empty waterconndetailsentity, the table MeterReadDownload rows are written
+    // Used by deleteMeterReadDownloads() to empty waterconndetailsentity, the table MeterReadDownload rows are written
     // to.
-    this.__preparedStmtOfSync = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteMeterReadDownloads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM waterconndetailsentity";
         return _query;
       }
     };
-    // Used by load() to empty billingaddressdetailsentity, the table BillDetails2 rows are written
+    // Used by deleteBillDetails() to empty billingaddressdetailsentity, the table BillDetails2 rows are written
     // to.
-    this.__preparedStmtOfLoad = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteBillDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM billingaddressdetailsentity";
         return _query;
       }
     };
-    // Used by flush() to empty otherdetailsentity, the table MeterReading rows are written to.
-    this.__preparedStmtOfFlush = new SharedSQLiteStatement(__db) {
+    // Used by deleteMeterReadings() to empty otherdetailsentity, the table MeterReading rows are written to.
+    this.__preparedStmtOfDeleteMeterReadings = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM otherdetailsentity";
         return _query;
       }
     };
-    // Used by delete() to empty govdetailsentity, the table ProfileDetails2 rows are written to.
-    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+    // Used by deleteProfileDetails() to empty govdetailsentity, the table ProfileDetails2 rows are written to.
+    this.__preparedStmtOfDeleteProfileDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM govdetailsentity";
         return _query;
       }
     };
-    // Used by refresh() to empty bankdetailsentity, the table AuthDetails2 rows are written to.
-    this.__preparedStmtOfRefresh = new SharedSQLiteStatement(__db) {
+    // Used by deleteAuthDetails() to empty bankdetailsentity, the table AuthDetails2 rows are written to.
+    this.__preparedStmtOfDeleteAuthDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM bankdetailsentity";
@@ -547,11 +547,11 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   /**
    * Appends one row and never replaces an existing one. getReceiptDetails then sees only the first
-   * row, so call clear() first to keep a single record. The insert runs in its own transaction,
+   * row, so call deleteReceiptDetails() first to keep a single record. The insert runs in its own transaction,
    * which nests inside one the caller already holds.
    */
   @Override
-  public void setReceiptDetails(final ReceiptDetails receiptDetails) {
+  public void insertReceiptDetails(final ReceiptDetails receiptDetails) {
     // Fails at once if this thread carries a suspending Room transaction's context without being
     // inside that transaction, rather than running this blocking write outside it.
     __db.assertNotSuspendingTransaction();
@@ -568,8 +568,8 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   /**
    * Returns the first row of bankdetailsentity, or null when the table is empty. The query has no
-   * ORDER BY or WHERE, so when setAuthDetails has appended several rows, which one comes first is
-   * not fixed. Call refresh() before writing if only one row should ever be read back.
+   * ORDER BY or WHERE, so when insertAuthDetails has appended several rows, which one comes first is
+   * not fixed. Call deleteAuthDetails() before writing if only one row should ever be read back.
    */
   @Override
   public AuthDetails2 getAuthDetails() {
@@ -634,7 +634,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   /**
    * Returns the first row of govdetailsentity, or null when it is empty. With several rows the
-   * order is not fixed. delete() is what clears this table.
+   * order is not fixed. deleteProfileDetails() is what clears this table.
    */
   @Override
   public ProfileDetails2 getProfileDetails() {
@@ -691,7 +691,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
    * getProfileDetails returns only one of them.
    */
   @Override
-  public void setProfileDetails(final ProfileDetails2 profileDetails) {
+  public void insertProfileDetails(final ProfileDetails2 profileDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -703,31 +703,31 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of propertydetailsentity, the table setReceiptDetails fills. An empty table
+   * Deletes every row of propertydetailsentity, the table insertReceiptDetails fills. An empty table
    * is not an error, and the deleted-row count is discarded.
    */
   @Override
-  public void clear() {
+  public void deleteReceiptDetails() {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction starts and released in finally after
     // endTransaction. That way it is handed back even when the delete throws, and the rollback
     // happens before release.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReceiptDetails.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClear.release(_stmt);
+      __preparedStmtOfDeleteReceiptDetails.release(_stmt);
     }
   }
 
   /**
-   * Appends to BillingAddressDetailsEntity. Existing rows remain until load() deletes them.
+   * Appends to BillingAddressDetailsEntity. Existing rows remain until deleteBillDetails() deletes them.
    */
   @Override
-  public void setBillDetails(final BillDetails2 billDetails) {
+  public void insertBillDetails(final BillDetails2 billDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -740,7 +740,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   /**
    * Returns the first row of otherdetailsentity, or null when it is empty. With several rows the
-   * order is not fixed. flush() is what clears this table.
+   * order is not fixed. deleteMeterReadings() is what clears this table.
    */
   @Override
   public MeterReading getMeterReading() {
@@ -795,28 +795,28 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of bankdetailsentity, the table setAuthDetails fills and getAuthDetails
+   * Deletes every row of bankdetailsentity, the table insertAuthDetails fills and getAuthDetails
    * reads. An empty table is not an error.
    */
   @Override
-  public void refresh() {
+  public void deleteAuthDetails() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfRefresh.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAuthDetails.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfRefresh.release(_stmt);
+      __preparedStmtOfDeleteAuthDetails.release(_stmt);
     }
   }
 
   /**
-   * Appends to OtherDetailsEntity. Existing rows remain until flush() deletes them.
+   * Appends to OtherDetailsEntity. Existing rows remain until deleteMeterReadings() deletes them.
    */
   @Override
-  public void setMeterReading(final MeterReading otherDetails) {
+  public void insertMeterReading(final MeterReading otherDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -828,29 +828,29 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of applicantdetailsentity, the table setSession fills and getSession reads.
+   * Deletes every row of applicantdetailsentity, the table insertApplicantDetails fills and getApplicantDetails reads.
    * An empty table is not an error.
    */
   @Override
-  public void save() {
+  public void deleteApplicantDetails() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSave.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteApplicantDetails.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSave.release(_stmt);
+      __preparedStmtOfDeleteApplicantDetails.release(_stmt);
     }
   }
 
   /**
    * Returns the first row of applicantdetailsentity, or null when it is empty. With several rows
-   * the order is not fixed. save() is what clears this table.
+   * the order is not fixed. deleteApplicantDetails() is what clears this table.
    */
   @Override
-  public ApplicantDetailsEntity getSession() {
+  public ApplicantDetailsEntity getApplicantDetails() {
     final String _sql = "SELECT * FROM applicantdetailsentity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -914,10 +914,10 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Appends to BankDetailsEntity. Existing rows remain until refresh() deletes them.
+   * Appends to BankDetailsEntity. Existing rows remain until deleteAuthDetails() deletes them.
    */
   @Override
-  public void setAuthDetails(final AuthDetails2 authDetails) {
+  public void insertAuthDetails(final AuthDetails2 authDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -930,7 +930,7 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
 
   /**
    * Returns the first row of billingaddressdetailsentity, or null when it is empty. With several
-   * rows the order is not fixed. load() is what clears this table.
+   * rows the order is not fixed. deleteBillDetails() is what clears this table.
    */
   @Override
   public BillDetails2 getBillDetails() {
@@ -1007,10 +1007,10 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Appends to WaterConnDetailsEntity. Existing rows remain until sync() deletes them.
+   * Appends to WaterConnDetailsEntity. Existing rows remain until deleteMeterReadDownloads() deletes them.
    */
   @Override
-  public void setMeterReadDownload(final MeterReadDownload waterConnDetails) {
+  public void insertMeterReadDownload(final MeterReadDownload waterConnDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1022,10 +1022,10 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Appends to ApplicantDetailsEntity. Existing rows remain until save() deletes them.
+   * Appends to ApplicantDetailsEntity. Existing rows remain until deleteApplicantDetails() deletes them.
    */
   @Override
-  public void setSession(final ApplicantDetailsEntity applicantDetails) {
+  public void insertApplicantDetails(final ApplicantDetailsEntity applicantDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1037,25 +1037,25 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of billingaddressdetailsentity, the table setBillDetails fills and
+   * Deletes every row of billingaddressdetailsentity, the table insertBillDetails fills and
    * getBillDetails reads. An empty table is not an error.
    */
   @Override
-  public void load() {
+  public void deleteBillDetails() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfLoad.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBillDetails.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfLoad.release(_stmt);
+      __preparedStmtOfDeleteBillDetails.release(_stmt);
     }
   }
 
   /**
-   * Returns the first row of propertydetailsentity, the table setReceiptDetails writes, or null
+   * Returns the first row of propertydetailsentity, the table insertReceiptDetails writes, or null
    * when it is empty. With several rows the order is not fixed.
    */
   @Override
@@ -1133,26 +1133,26 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of govdetailsentity, the table setProfileDetails fills and getProfileDetails
+   * Deletes every row of govdetailsentity, the table insertProfileDetails fills and getProfileDetails
    * reads. An empty table is not an error.
    */
   @Override
-  public void delete() {
+  public void deleteProfileDetails() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfileDetails.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete.release(_stmt);
+      __preparedStmtOfDeleteProfileDetails.release(_stmt);
     }
   }
 
   /**
    * Returns the first row of waterconndetailsentity, or null when it is empty. With several rows
-   * the order is not fixed. sync() is what clears this table.
+   * the order is not fixed. deleteMeterReadDownloads() is what clears this table.
    */
   @Override
   public MeterReadDownload getMeterReadDownload() {
@@ -1255,38 +1255,38 @@ public final class RoomDetailsDao_Impl implements DataAccessor {
   }
 
   /**
-   * Deletes every row of otherdetailsentity, the table setMeterReading fills and getMeterReading
+   * Deletes every row of otherdetailsentity, the table insertMeterReading fills and getMeterReading
    * reads. An empty table is not an error.
    */
   @Override
-  public void flush() {
+  public void deleteMeterReadings() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfFlush.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMeterReadings.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfFlush.release(_stmt);
+      __preparedStmtOfDeleteMeterReadings.release(_stmt);
     }
   }
 
   /**
-   * Deletes every row of waterconndetailsentity, the table setMeterReadDownload fills and
+   * Deletes every row of waterconndetailsentity, the table insertMeterReadDownload fills and
    * getMeterReadDownload reads. An empty table is not an error.
    */
   @Override
-  public void sync() {
+  public void deleteMeterReadDownloads() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSync.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMeterReadDownloads.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSync.release(_stmt);
+      __preparedStmtOfDeleteMeterReadDownloads.release(_stmt);
     }
   }
 }
