@@ -38,12 +38,12 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _sratus) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 7. A file at any other version goes through migration, and with the
         // destructive fallback set in AppDataBase a missing migration means dropAllTables then
         // createAllTables. The first hash passed after this delegate must equal the one inserted
         // into room_master_table.
-        final RoomOpenHelper _openHelper = new RoomOpenHelper(_sratus, new RoomOpenHelper.Delegate(7) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets this run on a file that already holds some tables without
@@ -298,11 +298,11 @@ public final class AppDataBase_Impl extends AppDataBase {
         }, "4ef4702a5f01b6383c8ac7bf6f0ee870", "9c52ee2f405ec3bd618664af68508c1e");
         // RoomOpenHelper becomes the callback, so the factory's helper hands create, upgrade and
         // open events to the delegate above. The name is the one given to the builder.
-        final SupportSQLiteOpenHelper.Configuration.Builder _sratusConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(_sratus.context);
-        _sratusConfigBuilder.name(_sratus.name);
-        _sratusConfigBuilder.callback(_openHelper);
-        final SupportSQLiteOpenHelper.Configuration _sratusConfig = _sratusConfigBuilder.build();
-        final SupportSQLiteOpenHelper _helper = _sratus.sqliteOpenHelperFactory.create(_sratusConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openHelper);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
