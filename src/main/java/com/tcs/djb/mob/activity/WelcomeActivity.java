@@ -32,15 +32,15 @@ public class WelcomeActivity extends Activity {
     private void createAppDirectories() {
         AppGlobals.setFirstRun(AppUtils.isApplicationRunningForFirstTime(this));
         if (AppGlobals.isFirstRun()) {
-            RandomStringGenerator pmtpTemp = new RandomStringGenerator();
-            RandomStringGenerator.CharacterRule[] enumConstants = new RandomStringGenerator.CharacterRule[]{
+            RandomStringGenerator generator = new RandomStringGenerator();
+            RandomStringGenerator.CharacterRule[] rules = new RandomStringGenerator.CharacterRule[]{
                     new RandomStringGenerator.CharacterRule(RandomStringGenerator.DIGITS, 2),
                     new RandomStringGenerator.CharacterRule(RandomStringGenerator.LOWER_CASE, 2),
                     new RandomStringGenerator.CharacterRule(RandomStringGenerator.UPPER_CASE, 2),
                     new RandomStringGenerator.CharacterRule(RandomStringGenerator.SPECIAL_CHARS, 1)};
-            String pat = pmtpTemp.generate(enumConstants);
-            if (pat != null && !"".equals(pat.trim())) {
-                AppUtils.writeProps(WelcomeActivity.this, "", pat);
+            String dbKey = generator.generate(rules);
+            if (dbKey != null && !"".equals(dbKey.trim())) {
+                AppUtils.writeProps(WelcomeActivity.this, "", dbKey);
             }
             File dirs = new File(Environment.getExternalStorageDirectory() + "/djb/");
             dirs.mkdirs();
@@ -71,8 +71,8 @@ public class WelcomeActivity extends Activity {
 
     private void readSettings() {
         try {
-            boolean isPropsReadError = AppUtils.readProps(WelcomeActivity.this);
-            if (!isPropsReadError) {
+            boolean isPropsRead = AppUtils.readProps(WelcomeActivity.this);
+            if (!isPropsRead) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(WelcomeActivity.this, "Error reading settings file.", Toast.LENGTH_LONG).show();
