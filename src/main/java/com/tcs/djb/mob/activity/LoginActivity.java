@@ -348,21 +348,21 @@ public class LoginActivity extends Activity {
 	private boolean restoreSavedLogin() {
 		SharedPreferences preferences = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE); 
 		
-		boolean rememberCheckBox = preferences.getBoolean("rememberMe", false);
-		String kNoEditText = preferences.getString("kNo", null);
-		String passwordEditText = preferences.getString("password", null);
+		boolean rememberMe = preferences.getBoolean("rememberMe", false);
+		String savedKNo = preferences.getString("kNo", null);
+		String savedPassword = preferences.getString("password", null);
 		
-		if(!rememberCheckBox || kNoEditText == null || passwordEditText == null)
-			return rememberCheckBox;
+		if(!rememberMe || savedKNo == null || savedPassword == null)
+			return rememberMe;
 		
 		try {
-            this.kNoEditText.setText(kNoEditText);
-            this.passwordEditText.setText(passwordEditText);
+            this.kNoEditText.setText(savedKNo);
+            this.passwordEditText.setText(savedPassword);
             this.rememberCheckBox.setChecked(true);
 		} catch (Exception e) {
 		}
 		
-		return rememberCheckBox;
+		return rememberMe;
 	}
 
 	@Override
