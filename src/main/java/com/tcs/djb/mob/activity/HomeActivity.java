@@ -177,8 +177,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 								expDate = format.parse(dbMeterReadBean.getBillRndExpDt());
 								String currentDate = format.format(Calendar.getInstance().getTime());
 								if (format.parse(currentDate).before(expDate)) {
-									MeterReadBean meterReadBean = dbMeterReadBean;
-									AppGlobals.setMeterReadBean(meterReadBean);
+									AppGlobals.setMeterReadBean(dbMeterReadBean);
 									break;
 								}
 							} catch (Exception e1) {
@@ -293,7 +292,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 					message = "Acme Water reserves the right to collect anonymous statistics of application usability and user actions within the application.";
 				}
 				String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-				AlertDialog d = new AlertDialog.Builder(HomeActivity.this).setMessage("About app : mSeva" + "\n" + "Version : " + versionName + "\n" + message).setPositiveButton(R.string.Ok, new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(HomeActivity.this).setMessage("About app : mSeva" + "\n" + "Version : " + versionName + "\n" + message).setPositiveButton(R.string.Ok, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
 					}
@@ -323,7 +322,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			}
 		} else if (id == R.id.nav_logout) {
 			try {
-				AlertDialog d = new AlertDialog.Builder(HomeActivity.this).setTitle(R.string.title_confirm).setMessage("Are you sure you want to logout ?").setIcon(R.drawable.confirm32x32).setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(HomeActivity.this).setTitle(R.string.title_confirm).setMessage("Are you sure you want to logout ?").setIcon(R.drawable.confirm32x32).setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
 						// Clears the in-memory flag and the stored login before returning to
@@ -346,7 +345,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			}
 		}
 		// Every item except the early permission return ends by closing the drawer.
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
