@@ -78,7 +78,6 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
         oldPassLayout = (LinearLayout) findViewById(R.id.ll_old_pass_area);
         mobileInput = (EditText) findViewById(R.id.et_mobile);
         emailInput = (EditText) findViewById(R.id.et_email);
-        emailInput = (EditText) findViewById(R.id.et_email);
         newPassInput = (EditText) findViewById(R.id.et_new_pass);
         confirmPassInput = (EditText) findViewById(R.id.et_conf_new_pass);
         oldPassInput = (EditText) findViewById(R.id.et_old_pass);
@@ -238,13 +237,12 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
                                         // for the mapping check.
                                         PageTitles.registrationId = regDetails.getString("id");
                                         registeredFlag = regDetails.getString("isReg");
-                                        final String finalResult = result;
                                         AppUtils.showCustomAlert(RegistrationActivity.this, message, new ConfirmationListener() {
                                             @Override
                                             public void onPositiveClick() {
 
                                                 if (status.equals("S")) {
-                                                    saveClientMapping(finalResult, AppGlobals.getKno(), PageTitles.registrationId.trim());
+                                                    saveClientMapping(result, AppGlobals.getKno(), PageTitles.registrationId.trim());
                                                     contactDetailsLayout.setVisibility(View.GONE);
                                                     getOtpButton.setVisibility(View.GONE);
                                                     otpPasswordLayout.setVisibility(View.VISIBLE);
