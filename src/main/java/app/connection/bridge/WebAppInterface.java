@@ -150,9 +150,8 @@ public class WebAppInterface {
                         MapCache.createMap(map);
 
                         String otpDetailsJson = json.getString("OtpDetails");
-                        Gson gsonObj1 = new Gson();
-                        java.lang.reflect.Type type1 = new TypeToken<OtpDetails>() {}.getType();
-                        OtpDetails otpDetails = gsonObj1.fromJson(otpDetailsJson, type1);
+                        java.lang.reflect.Type otpDetailsType = new TypeToken<OtpDetails>() {}.getType();
+                        OtpDetails otpDetails = gsonObj.fromJson(otpDetailsJson, otpDetailsType);
 
                         String ms = "Successfully Registered, Please activity_login to Continue.";
                         if(otpDetails != null && otpDetails.getMsg() != null)
