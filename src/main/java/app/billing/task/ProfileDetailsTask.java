@@ -34,9 +34,9 @@ import org.json.JSONObject;
  * screen. The raw response passes between the two threads through AppGlobals.setReceivedMsg, not
  * through the Boolean result.
  */
-public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
+public class ProfileDetailsTask  extends AsyncTask<String, Void, Boolean> {
     private ProgressDialog progressDialog;
-    private static final String TAG = ProfileUpdateTask.class.getCanonicalName();
+    private static final String TAG = ProfileDetailsTask.class.getCanonicalName();
     private final Activity activity;
     /**
      * Counts refresh-and-retry rounds after an expired session. It lives on the instance, so one
@@ -44,7 +44,7 @@ public class ProfileUpdateTask  extends AsyncTask<String, Void, Boolean> {
      */
     private int retryCount = 0;
 
-    public ProfileUpdateTask(Activity activity) {
+    public ProfileDetailsTask(Activity activity) {
         this.activity = activity;
     }
 
