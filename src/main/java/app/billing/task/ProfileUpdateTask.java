@@ -29,14 +29,14 @@ import app.crypto.HashUtils;
  * thread, then reports the outcome and refreshes the profile screen. A spinner dialog blocks the
  * UI from onPreExecute until onPostExecute dismisses it.
  */
-public class ProfileUpdateTask2
+public class ProfileUpdateTask
         extends AsyncTask<String, Void, Boolean>
 {
     private final Activity activity;
 
     private ProgressDialog progressDialog;
 
-    public ProfileUpdateTask2(final Activity activity) {
+    public ProfileUpdateTask(final Activity activity) {
         this.activity = activity;
 
     }
