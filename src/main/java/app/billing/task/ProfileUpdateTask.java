@@ -42,19 +42,19 @@ public class ProfileUpdateTask
     }
 
     @Override
-    protected Boolean doInBackground(final String... dt)
+    protected Boolean doInBackground(final String... params)
     {
         boolean flag = false;
 
         try
         {
             // refresh the token once the session has expired
-            final long currentTime = System.currentTimeMillis()
+            final long elapsed = System.currentTimeMillis()
                     - AppGlobals.getStartingTime();
             // Elapsed time since the session start is compared with the allowed window. The
             // refresh runs before any auth details are read below, so whatever it updates is used
             // in this request.
-            if (currentTime > AppGlobals.getMilliseconds()) {
+            if (elapsed > AppGlobals.getMilliseconds()) {
                 AuthUtils.refreshToken(activity);
             }
 
@@ -100,10 +100,8 @@ public class ProfileUpdateTask
                     )
             );
 
-            final String strUrl = "https://portal.example/app/ws/profile/update";
-
             final HttpRequestHelper requestHandler = new HttpRequestHelper(
-                    activity, jsonObject, strUrl);
+                    activity, jsonObject, "https://portal.example/app/ws/profile/update");
             requestHandler.addHeader("content-type",
                     "application/json");
             AppGlobals.setReceivedMsg(requestHandler
@@ -125,11 +123,11 @@ public class ProfileUpdateTask
     }
 
     @Override
-    protected void onPostExecute(Boolean isRslt)
+    protected void onPostExecute(Boolean result)
     {
-        super.onPostExecute(isRslt);
+        super.onPostExecute(result);
 
-        if (isRslt) {
+        if (result) {
             ProfileDetails profileDetails = null;
             try {
                 profileDetails = ResponseParser
