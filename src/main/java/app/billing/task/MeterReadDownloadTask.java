@@ -218,8 +218,8 @@ public class MeterReadDownloadTask extends AsyncTask<String, Void, Boolean> {
                             AppGlobals.setCustomCropper(false);
                             activity.finish();
                         } else if ((previewFragment != null) && previewFragment.isVisible()) {
-                            FragmentManager previwBillFragment = activity.getFragmentManager();
-                            FragmentTransaction fragmentTransaction = previwBillFragment.beginTransaction();
+                            FragmentManager fragmentManager = activity.getFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.replace(R.id.content_frame, new BillPreviewFragment(), "FragmentPreviewBill");
                             fragmentTransaction.commit();
                         }

@@ -184,9 +184,9 @@ public class ProfileDetailsTask  extends AsyncTask<String, Void, Boolean> {
                         AppGlobals.getProfileBean().setMobNo(AppGlobals.getProfileDetailsBean().getMobNo());
 
                         if (activity != null) {
-                            FragmentManager profileDetailsFragment = activity.getFragmentManager();
+                            FragmentManager fragmentManager = activity.getFragmentManager();
 
-                            FragmentTransaction fragmentTransaction = profileDetailsFragment.beginTransaction();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             // The "MY_FRAGMENT" tag is what the incomplete-profile branch looks up
                             // to decide whether to restart the activity.
                             fragmentTransaction.replace(R.id.content_frame, new UpdateProfileFragment(), "MY_FRAGMENT");
@@ -232,11 +232,11 @@ public class ProfileDetailsTask  extends AsyncTask<String, Void, Boolean> {
                             // fetching my fragment from the activity
                             Fragment myFragment = activity.getFragmentManager().findFragmentByTag("MY_FRAGMENT");
                             if ((myFragment != null) && myFragment.isVisible()) {
-                                Intent intent3 = new Intent(activity, GetProfileDetailsActivity.class);
-                                intent3.putExtra("LoginStatus", true);
+                                Intent intent = new Intent(activity, GetProfileDetailsActivity.class);
+                                intent.putExtra("LoginStatus", true);
                                 // the flag below clears the activities on top of the target
-                                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                activity.startActivity(intent3);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                activity.startActivity(intent);
                                 // Finishing after startActivity closes the current activity so
                                 // only the restarted one remains.
                                 activity.finish();
