@@ -20,7 +20,6 @@ import com.tcs.djb.mseva.R;
 import app.billing.ui.BillFragment;
 import app.crypto.HashUtils;
 
-import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.util.Date;
 
@@ -54,7 +53,7 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
             }
             // Clear the last response first, so a request that throws leaves no earlier message in
             // AppGlobals to be read later.
-            AppGlobals.setReceivedMsg((String) null);
+            AppGlobals.setReceivedMsg(null);
             final AuthDetails authDetails = new AuthDetails();
             authDetails.setId(AppGlobals.getAuthDetails().getId());
             // The key is derived for each request from the mapping id, the stored auth key and the
@@ -66,21 +65,15 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
             authDetails.setSrcId(AppGlobals.getAuthDetails().getSrcId());
             authDetails.setMac(AppGlobals.getAuthDetails().getMac());
             authDetails.setIp(AppGlobals.getAuthDetails().getIp());
-            final JSONObject authObj = new JSONObject();
-            final Type type = new TypeToken<AuthDetails>(){}.getType();
-            final Gson gson = new Gson();
-            final String json = gson.toJson(authDetails, type);
+            final JSONObject requestBody = new JSONObject();
             // Both parts go in as Gson-serialised strings, not nested objects, so each field's
             // value in the request body is a JSON string.
-            authObj.put("AuthDetails", json);
-            final Type type2 = new TypeToken<BillingDetails>(){}.getType();
-            final Gson gson2 = new Gson();
-            final String json2 = gson2.toJson(AppGlobals.getBillingDetails(), type2);
-            authObj.put("BillingDetails", json2);
+            requestBody.put("AuthDetails", new Gson().toJson(authDetails, new TypeToken<AuthDetails>(){}.getType()));
+            requestBody.put("BillingDetails", new Gson().toJson(AppGlobals.getBillingDetails(), new TypeToken<BillingDetails>(){}.getType()));
             // The service expects a JSON body, so the content type is set explicitly.
-            final HttpRequestHelper h = new HttpRequestHelper(this.activity, authObj, "https://portal.example/MSeva/ws/bill/generate");
-            h.addHeader("content-type", "application/json");
-            AppGlobals.setReceivedMsg(h.executePost());
+            final HttpRequestHelper request = new HttpRequestHelper(this.activity, requestBody, "https://portal.example/MSeva/ws/bill/generate");
+            request.addHeader("content-type", "application/json");
+            AppGlobals.setReceivedMsg(request.executePost());
             // Success here only means a body came back. Its content is parsed and checked in
             // onPostExecute on the UI thread.
             if (AppGlobals.getReceivedMsg() == null) {
@@ -230,7 +223,6 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
                     else {
                         bd.setPmrStatus(AppGlobals.getBillDetails().getPmrStatus());
                     }
-                    if (AppGlobals.getBillDetails().getStatus() == null || AppGlobals.getBillDetails().getStatus().length() == 0) {}
                     // The stored copy always gets status "0", whatever status the server sent.
                     bd.setStatus(Integer.toString(0));
                     if (AppGlobals.getBillDetails().getTotBillAmt() == null || AppGlobals.getBillDetails().getTotBillAmt().trim() == null || AppGlobals.getBillDetails().getTotBillAmt().trim().length() == 0) {
@@ -305,7 +297,7 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
         if (this.activity != null) {
             (this.progressDialog = new ProgressDialog(this.activity)).setCancelable(false);
             this.progressDialog.setMessage("Please wait..");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             if (this.progressDialog != null) {
                 this.progressDialog.show();
             }
