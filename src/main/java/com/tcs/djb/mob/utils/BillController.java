@@ -64,9 +64,9 @@ public class BillController implements View.OnClickListener {
 		int inLastRead = 0;
 		int inEndRead = 0;
 		double avgMonthlyUsage = 0.0;
-		long number = 0L;
-		Date d1 = null;
-		Date d2 = null;
+		long days = 0L;
+		Date lastReadDate = null;
+		Date now = null;
 		
 		try {
 			inLastRead = Integer.valueOf(AppGlobals.getMeterReadBean()
@@ -74,16 +74,16 @@ public class BillController implements View.OnClickListener {
 			inEndRead = Integer.valueOf(endRead);
 			// The stored last read date is held as dd/MM/yyyy.
 			SimpleDateFormat lstRdDt = new SimpleDateFormat("dd/MM/yyyy");
-			d1 = (Date) lstRdDt.parse(AppGlobals.getMeterReadBean()
+			lastReadDate = lstRdDt.parse(AppGlobals.getMeterReadBean()
 					.getLstRdDt());
 
 			Calendar cal = Calendar.getInstance();
-			d2 = cal.getTime();
+			now = cal.getTime();
 
 			// Whole days between the last read and now. TimeUnit.convert drops any part day.
-			number = (long) TimeUnit.DAYS.convert(
-					d2.getTime() - d1.getTime(), TimeUnit.MILLISECONDS);
-			avgMonthlyUsage = ((inEndRead - inLastRead) / number) * 30;
+			days = TimeUnit.DAYS.convert(
+					now.getTime() - lastReadDate.getTime(), TimeUnit.MILLISECONDS);
+			avgMonthlyUsage = ((inEndRead - inLastRead) / days) * 30;
 
 		} catch (ParseException | NumberFormatException e) {
 			e.printStackTrace();
@@ -120,8 +120,8 @@ public class BillController implements View.OnClickListener {
 			billPreview.put("startRead", AppGlobals.getMeterReadBean()
 					.getLstOkRd());
 			billPreview.put("endRead", endRead);
-			ServerRequest serverRequest2 = new ServerRequest(currentActivity);
-			serverRequest2.postRequest(
+			ServerRequest serverRequest = new ServerRequest(currentActivity);
+			serverRequest.postRequest(
 					currentActivity,
 					billPreview,
 					"https://portal.waterco.example/Mobile/ws/billingPreview/preview",
@@ -263,7 +263,6 @@ public class BillController implements View.OnClickListener {
 	 * This method is responsible for showing memory details
 	 */
 	public static String getTotalMemorySize() {
-		Runtime.getRuntime();
 		File path = Environment.getDataDirectory();
 		StatFs stat = null;
 		long blockSize = 0;
