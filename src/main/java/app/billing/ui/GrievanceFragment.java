@@ -247,12 +247,12 @@ public class GrievanceFragment extends Fragment {
         subCategoryMap = new HashMap<>();
 
         this.userId = AppGlobals.getClientKNoMapping().getId();
-        String k = AppGlobals.getAuthDetails().getKey();
+        String authKey = AppGlobals.getAuthDetails().getKey();
         String otp = AppGlobals.getClientKNoMapping().getOtp();
         try {
             // If hashing throws, key keeps its previous value, which is null on the first load.
             // org.json's put with a null value then leaves "key" out of the request.
-            this.key = HashUtils.hashWithTimestamp(this.userId, k, otp);
+            this.key = HashUtils.hashWithTimestamp(this.userId, authKey, otp);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,10 +434,9 @@ public class GrievanceFragment extends Fragment {
 
 
 
-            Gson gson1 = new Gson();
-            Type type1 = new TypeToken<GrievanceDetails>() {} .getType();
-            String sendObject1 = gson1.toJson(grievanceDetails, type1);
-            jsonObject.put("GrievanceDetails", sendObject1);
+            Type grievanceType = new TypeToken<GrievanceDetails>() {} .getType();
+            String grievanceJson = gson.toJson(grievanceDetails, grievanceType);
+            jsonObject.put("GrievanceDetails", grievanceJson);
 
             ServerRequest serverRequest = new ServerRequest(getActivity());
             serverRequest.postRequest(getActivity(), jsonObject, "https://service.example/MSeva/ws/grievance/register", new ResultCallback() {
@@ -457,14 +456,14 @@ public class GrievanceFragment extends Fragment {
 
                             Gson gson = new Gson();
                             Type type = new TypeToken<GrievanceDetails>() {} .getType();
-                            GrievanceDetails admin = gson.fromJson(grievanceDetails, type);
+                            GrievanceDetails replyDetails = gson.fromJson(grievanceDetails, type);
 
-                            if(admin!=null) {
+                            if(replyDetails!=null) {
                                 // Only "S" closes the submit dialog and reloads the list. Other
                                 // statuses show the message and leave the dialog open for edits.
-                                if("S".equals(admin.getStatus())) {
+                                if("S".equals(replyDetails.getStatus())) {
                                     alertDialog = new AlertDialog.Builder(getActivity())
-                                            .setMessage(admin.getMsg())
+                                            .setMessage(replyDetails.getMsg())
                                             .setPositiveButton(R.string.Ok, new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     //dismiss dialog
@@ -474,7 +473,7 @@ public class GrievanceFragment extends Fragment {
                                             }).show();
                                 }else{
                                     alertDialog = new AlertDialog.Builder(getActivity())
-                                            .setMessage(admin.getMsg())
+                                            .setMessage(replyDetails.getMsg())
                                             .setPositiveButton(R.string.Ok, new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     //dismiss dialog
@@ -516,21 +515,21 @@ public class GrievanceFragment extends Fragment {
                             // whole path.
                             fileExtension = filePath.substring(filePath.lastIndexOf('.') + 1);
                         }
-                        boolean isValid = fileExtension != null && Arrays.asList("pdf,jpg,png,jpeg".split(",")).contains(fileExtension.toLowerCase())?true:false;
+                        boolean isValid = fileExtension != null && Arrays.asList("pdf,jpg,png,jpeg".split(",")).contains(fileExtension.toLowerCase());
                         if (isValid) {
                             FileInputStream inputStream = new FileInputStream(new File(filePath));
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             // The whole file is held in memory, read in 1024-byte chunks, and then
                             // held again in encoded form.
-                            byte[] data1 = new byte[1024];
+                            byte[] buffer = new byte[1024];
                             int bytesRead = 0;
-                            while ((bytesRead = inputStream.read(data1)) != -1) {
-                                bos.write(data1, 0, bytesRead);
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                bos.write(buffer, 0, bytesRead);
                             }
                             inputStream.close();
-                            byte[] decodedString = bos.toByteArray();
-                            byte[] encodedv = ByteEncoder.encode(decodedString);
-                            fileContent = new String(encodedv);
+                            byte[] fileBytes = bos.toByteArray();
+                            byte[] encodedBytes = ByteEncoder.encode(fileBytes);
+                            fileContent = new String(encodedBytes);
                             // The flag and success icon are set only when encoding produced
                             // content. On an exception, the previous attachment and flag remain.
                             if(!fileContent.isEmpty()){
