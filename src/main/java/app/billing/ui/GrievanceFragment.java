@@ -287,17 +287,17 @@ public class GrievanceFragment extends Fragment {
         submitDialog.setCancelable(false);
 
         //dialog view
-        Spinner spinnerCategory = (Spinner) submitDialog.findViewById(R.id.sp_category);
-        Spinner spinnerSubCat = (Spinner) submitDialog.findViewById(R.id.sp_sub_category);
+        Spinner spinnerCategory = submitDialog.findViewById(R.id.sp_category);
+        Spinner spinnerSubCat = submitDialog.findViewById(R.id.sp_sub_category);
 
-        Button btnCancel = (Button) submitDialog.findViewById(R.id.btn_cancel);
-        Button btnSubmit = (Button) submitDialog.findViewById(R.id.btn_submit_grievance);
+        Button btnCancel = submitDialog.findViewById(R.id.btn_cancel);
+        Button btnSubmit = submitDialog.findViewById(R.id.btn_submit_grievance);
 
-        LinearLayout ll_attach_file = (LinearLayout) submitDialog.findViewById(R.id.ll_attach_file);
-        attachSuccessIcon = (ImageView) submitDialog.findViewById(R.id.iv_attach_success);
+        LinearLayout ll_attach_file = submitDialog.findViewById(R.id.ll_attach_file);
+        attachSuccessIcon = submitDialog.findViewById(R.id.iv_attach_success);
 
-        final EditText etDescription = (EditText) submitDialog.findViewById(R.id.et_description);
-        final EditText etReceiptId = (EditText) submitDialog.findViewById(R.id.et_receipt);
+        final EditText etDescription = submitDialog.findViewById(R.id.et_description);
+        final EditText etReceiptId = submitDialog.findViewById(R.id.et_receipt);
 
         //spinner category
         GrievanceCategoryAdapter catAdapter = new GrievanceCategoryAdapter(getActivity(), R.layout.spinner_lv_child, categories);
@@ -557,10 +557,10 @@ public class GrievanceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.farg_grievance, container, false);
-        Button btnRegNew = (Button)rootView.findViewById(R.id.btn_reg_new);
+        Button btnRegNew = rootView.findViewById(R.id.btn_reg_new);
         // The list view must be bound before loadAuthDetails, because the status response sets its
         // adapter.
-        pastRequestsList = (ListView)rootView.findViewById(R.id.lv_past_req);
+        pastRequestsList = rootView.findViewById(R.id.lv_past_req);
         // Runs on every view creation, so the past-request list is fetched again each time the
         // fragment is shown.
         loadAuthDetails();
