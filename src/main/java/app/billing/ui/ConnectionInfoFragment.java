@@ -34,11 +34,11 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
 
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
         // Choosing rbOtherGov shows llGovSection. Any other checked id, including rbDjb, shows
         // llDjbGovSection instead.
-        if (i == binding.rbOtherGov.getId()) {
+        if (checkedId == binding.rbOtherGov.getId()) {
             binding.llGovSection.setVisibility(View.VISIBLE);
             binding.llDjbGovSection.setVisibility(View.GONE);
         } else {
@@ -74,10 +74,10 @@ public class ConnectionInfoFragment extends Fragment implements DatePickerDialog
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based, so 1 is added. For example, day 5 and month index 2
         // give "5-3-" followed by the year.
-        binding.tvRetirementDate.setText(i2 + "-" + (i1 + 1) + "-" + i);
+        binding.tvRetirementDate.setText(dayOfMonth + "-" + (month + 1) + "-" + year);
 
     }
 
