@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.connection.dialog.CameraClickListener;
 import app.connection.dialog.GalleryClickListener;
@@ -58,8 +59,8 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 binding.commRecIdImage.setImageURI(intent.getData());
                 filename = "comm_rec_image";
             }
-            try (FileOutputStream openFileOutput = getActivity().openFileOutput(filename, Context.MODE_PRIVATE)) {
-                openFileOutput.write(ImageUtils.getImageBytes(getActivity(), intent.getData()));
+            try (FileOutputStream outputStream = getActivity().openFileOutput(filename, Context.MODE_PRIVATE)) {
+                outputStream.write(ImageUtils.getImageBytes(getActivity(), intent.getData()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -197,9 +198,9 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
             super.onPostExecute(result);
             if (!isAdded()) return;
             ((NewConnectionActivity) getActivity()).updateStepper(3);
-            androidx.fragment.app.FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
-            t.replace(R.id.container, ConnectionDetailsFragment.newInstance());
-            t.commit();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, ConnectionDetailsFragment.newInstance());
+            transaction.commit();
         }
     }
 
@@ -230,12 +231,12 @@ public class ConnectionFormFragment extends Fragment implements CompoundButton.O
                 binding.waterConnTypeSpinner.setText(mrd.getActualReadDate());
                 binding.waterConnUseSpinner.setText(mrd.getActualRead());
 
-                Uri destinationUri = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getBillRound()));
-                binding.waterRecIdImage.setImageURI(destinationUri);
-                Uri destinationUri2 = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getBillRoundExp()));
-                binding.sewerRecIdImage.setImageURI(destinationUri2);
-                Uri destinationUri3 = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getLastBillDate()));
-                binding.commRecIdImage.setImageURI(destinationUri3);
+                Uri waterRecUri = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getBillRound()));
+                binding.waterRecIdImage.setImageURI(waterRecUri);
+                Uri sewerRecUri = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getBillRoundExp()));
+                binding.sewerRecIdImage.setImageURI(sewerRecUri);
+                Uri commRecUri = FileProvider.getUriForFile(getActivity(), "com.tcs.djb.mseva.provider", new File(getActivity().getFilesDir() + "/" + mrd.getLastBillDate()));
+                binding.commRecIdImage.setImageURI(commRecUri);
             }
         }
     }
