@@ -144,10 +144,10 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
         // The selected image bytes are copied into the private file "user_pic", replacing any
         // earlier copy. That is the name SaveConnectionTask stores.
         if (data.getData() != null) {
-            try (FileOutputStream fou = getActivity().openFileOutput("user_pic", Context.MODE_PRIVATE)) {
+            try (FileOutputStream outputStream = getActivity().openFileOutput("user_pic", Context.MODE_PRIVATE)) {
                 //this is a helper function
                 byte[] inputData = ImageUtils.getImageBytes(getActivity(), data.getData());
-                fou.write(inputData);
+                outputStream.write(inputData);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -187,12 +187,12 @@ public class ConnectionRequestFragment extends Fragment implements View.OnClickL
 
                 // Builds a content URI through FileProvider for the stored image name under
                 // getFilesDir. The authority string must match the provider declared for the app.
-                Uri yourImg = FileProvider.getUriForFile(
+                Uri userImageUri = FileProvider.getUriForFile(
                         getActivity(),
                         "com.tcs.djb.mseva.provider",
                         new File(getActivity().getFilesDir() + "/" + applicantDetailsEntity.getUserImgName()));
 
-                binding.ivUser.setImageURI(yourImg);
+                binding.ivUser.setImageURI(userImageUri);
 
                 // move to next step
                 ((NewConnectionActivity) getActivity()).updateStepper(1);
