@@ -55,10 +55,9 @@ public class ApplicantDetailsFragment extends Fragment implements View.OnClickLi
             protected AuthDetails2 doInBackground(Void... voids)
             {
                 // Runs on a background thread so the query does not block the UI.
-                AuthDetails2 authDetails = AppDataBase.getInstance(getActivity())
+                return AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
                         .getAuthDetails();
-                return authDetails;
             }
             @Override
             protected void onPostExecute(AuthDetails2 authDetails)

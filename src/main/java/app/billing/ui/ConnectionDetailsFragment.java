@@ -73,10 +73,9 @@ public class ConnectionDetailsFragment extends Fragment {
             @Override
             protected BillDetails2 doInBackground(Void... voids)
             {
-                BillDetails2 billDetails = AppDataBase.getInstance(getActivity())
+                return AppDataBase.getInstance(getActivity())
                         .getApplicantDao()
                         .getBillDetails();
-                return billDetails;
             }
             @Override
             protected void onPostExecute(BillDetails2 billDetails)
