@@ -319,16 +319,16 @@ public class HomeFragment extends Fragment {
 				for(int i=0;i<bills.length();i++){
 					 JSONObject bill = bills.getJSONObject(i);
 		             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		             View view1 = inflater.inflate(R.layout.home_bill_history_child, null, false);
-		             TextView idText = (TextView) view1.findViewById(R.id.tv_id);
-		             TextView dateText = (TextView) view1.findViewById(R.id.tv_date);
-		             TextView amountText = (TextView) view1.findViewById(R.id.tv_amount);
-		             TextView dueText = (TextView) view1.findViewById(R.id.tv_due_date);
+		             View billRow = inflater.inflate(R.layout.home_bill_history_child, null, false);
+		             TextView idText = (TextView) billRow.findViewById(R.id.tv_id);
+		             TextView dateText = (TextView) billRow.findViewById(R.id.tv_date);
+		             TextView amountText = (TextView) billRow.findViewById(R.id.tv_amount);
+		             TextView dueText = (TextView) billRow.findViewById(R.id.tv_due_date);
 		             idText.setText(bill.getString("id"));
 		             dateText.setText(bill.getString("date"));
 		             amountText.setText(bill.getString("amount"));
 		             dueText.setText(bill.getString("dueDate"));
-					 billHistoryLayout.addView(view1);
+					 billHistoryLayout.addView(billRow);
 				}
 				
 				JSONArray pays = response.getJSONArray("paymentHistory");
@@ -337,11 +337,11 @@ public class HomeFragment extends Fragment {
 				for(int i=0;i<pays.length();i++){
 					 JSONObject pay = pays.getJSONObject(i);
 		             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		             View view2 = inflater.inflate(R.layout.home_pay_history_child, null, false);
-		             TextView idText = (TextView) view2.findViewById(R.id.tv_id);
-		             TextView dateText = (TextView) view2.findViewById(R.id.tv_date);
-		             TextView amountText = (TextView) view2.findViewById(R.id.tv_amount);
-		             TextView modeText = (TextView) view2.findViewById(R.id.tv_mode);
+		             View paymentRow = inflater.inflate(R.layout.home_pay_history_child, null, false);
+		             TextView idText = (TextView) paymentRow.findViewById(R.id.tv_id);
+		             TextView dateText = (TextView) paymentRow.findViewById(R.id.tv_date);
+		             TextView amountText = (TextView) paymentRow.findViewById(R.id.tv_amount);
+		             TextView modeText = (TextView) paymentRow.findViewById(R.id.tv_mode);
 		             idText.setText(pay.getString("id"));
 		             dateText.setText(pay.getString("date"));
 		             amountText.setText(pay.getString("amount"));
@@ -353,13 +353,13 @@ public class HomeFragment extends Fragment {
 		             payment.setTndrAmt(pay.getString("amount"));
 		             payment.setPmtMode(pay.getString("mode"));
 		             payments.add(payment);
-		             view2.setOnClickListener(new View.OnClickListener() {
+		             paymentRow.setOnClickListener(new View.OnClickListener() {
 		            	 @Override
 		            	 public void onClick(View v) {
 		            		 getFragmentManager().beginTransaction().replace(R.id.content_frame, ReceiptFragment.newInstance(), "FragmentReceipt").commit();
 		            	 }
 		             });
-		             payHistoryLayout.addView(view2);
+		             payHistoryLayout.addView(paymentRow);
 				}
 				AppGlobals.getDjbTrnMngr().insertPaymentDetails(AppGlobals.getClientKNoMapping().getKno(), payments);
 				String graph = response.getString("graph");
