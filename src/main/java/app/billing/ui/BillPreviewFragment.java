@@ -48,7 +48,7 @@ public class BillPreviewFragment extends Fragment {
 			/**
 			 * Estimate the units consumed over 30 days from the readings.
 			 */
-			private double computeDailyUsage() {
+			private double projectMonthlyUsage() {
 				// Returns a 30-day projection, not a per-day figure, e.g. 100 to 145 over 10 days
 				// gives 45/10 = 4.5, times 30 = 135. An unparsable date gives 0.
 				double units = 0;
@@ -81,13 +81,13 @@ public class BillPreviewFragment extends Fragment {
 			private void requestBillPreview(){
 				try {
 				// Display format is day/month/year. The request below needs year-month-day.
-				SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
+				SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy");
 				Date startDate;
 	
-						startDate = format1.parse(dateText.getText().toString());
+						startDate = displayFormat.parse(dateText.getText().toString());
 
-				SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-				String startDateInYYYYmmDD = format2.format(startDate);
+				SimpleDateFormat requestFormat = new SimpleDateFormat("yyyy-MM-dd");
+				String startDateInYYYYmmDD = requestFormat.format(startDate);
 				
 				JSONObject request = new JSONObject();
 				request.put("acct_id",kNoText.getText().toString());
@@ -111,7 +111,7 @@ public class BillPreviewFragment extends Fragment {
 
 							// A projection of 20 units or fewer shows zero amounts and ignores the
 							// server's figures.
-							if (computeDailyUsage() <= Integer.valueOf(20)) {
+							if (projectMonthlyUsage() <= 20) {
 								double currentBillAmount = 0.0;
 								double totalAmount = 0.0;
 								String msg = "Current Bill Amount : Rs. " + currentBillAmount+ "\nTotal Amount (Arrears + Current) : Rs. "+totalAmount;
