@@ -2,6 +2,7 @@ package app.billing.ui;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -70,18 +71,18 @@ public final class ImageCropFragment extends Fragment
     }
 
     @Override
-    public void onGetCroppedImageComplete(CropImageView view, Bitmap mImage, Exception error) {
+    public void onGetCroppedImageComplete(CropImageView view, Bitmap croppedImage, Exception error) {
         try {
             if (error == null) {
                 // mImage is static on GenerateBillFragment, so the cropped bitmap is still there
                 // after the pop back.
-                GenerateBillFragment.mImage = mImage;
-                AppGlobals.setPhoto(mImage);
+                GenerateBillFragment.mImage = croppedImage;
+                AppGlobals.setPhoto(croppedImage);
                 // Writes the cropped bitmap over the temp image and keeps that file as the photo path.
                 AppUtils.saveCroppedImage();
                 // Flag 1 is POP_BACK_STACK_INCLUSIVE. It pops the "FragmentCropper" entry itself,
                 // returning to GenerateBillFragment, whose onResume shows mImage.
-                getActivity().getFragmentManager().popBackStack("FragmentCropper", 1);
+                getActivity().getFragmentManager().popBackStack("FragmentCropper", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 Toast.makeText(
                         getActivity(), "Image crop failed: " + error.getMessage(), Toast.LENGTH_LONG)
