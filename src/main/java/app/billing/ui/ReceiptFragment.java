@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tcs.djb.mob.beans.json.PaymentDetails;
 import com.tcs.djb.mob.utils.AppGlobals;
 import com.tcs.djb.mob.utils.AppUtils;
 import com.tcs.djb.mob.utils.BillController;
@@ -61,28 +60,28 @@ public class ReceiptFragment extends Fragment {
                 // Details are shown only when the first entry exists and has a non-empty payment
                 // event id. Anything else is handled like an empty list.
                 if ((null != AppGlobals.getPaymentReceiptList().get(0))
-                        && (null != ((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                        && (null != AppGlobals.getPaymentReceiptList().get(0)
                         .getPmtEvntId())
-                        && (0 != ((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                        && (0 != AppGlobals.getPaymentReceiptList().get(0)
                         .getPmtEvntId().length())) {
                     textView = (TextView) v.findViewById(R.id.textViewKNo);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getKno());
                     textView = (TextView) v.findViewById(R.id.textViewChckNo);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getChkNo());
                     textView = (TextView) v
                             .findViewById(R.id.textViewPaymentDate);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getPmtDt());
                     textView = (TextView) v.findViewById(R.id.textViewReceiptId);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getPmtEvntId());
                     textView = (TextView) v.findViewById(R.id.textViewPmtMode);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getPmtMode());
                     textView = (TextView) v.findViewById(R.id.textViewTndrAmnt);
-                    textView.setText(((PaymentDetails) AppGlobals.getPaymentReceiptList().get(0))
+                    textView.setText(AppGlobals.getPaymentReceiptList().get(0)
                             .getTndrAmt());
                     Button downloadReceiptBtn = (Button) v
                             .findViewById(R.id.downloadreceipt);
