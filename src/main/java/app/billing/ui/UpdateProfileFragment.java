@@ -52,11 +52,11 @@ public class UpdateProfileFragment extends Fragment{
 		rootView = inflater.inflate(R.layout.updateprofile, container, false);
 		
 		//Button Setup Start		
-		Button mobileRecharge = (Button) rootView.findViewById(R.id.updateProfile);
+		Button updateProfileButton = (Button) rootView.findViewById(R.id.updateProfile);
 		//Setting up the onClick Listener and onTouch Listener
 		
-		mobileRecharge.setOnClickListener(BillController.instance(getActivity()));
-		mobileRecharge.setOnTouchListener(PressScaleTouchListener.instance());
+		updateProfileButton.setOnClickListener(BillController.instance(getActivity()));
+		updateProfileButton.setOnTouchListener(PressScaleTouchListener.instance());
 		//Button Setup End
 		
 		final EditText emailEdit = (EditText)rootView.findViewById(R.id.etEmailAdd);
@@ -70,7 +70,7 @@ public class UpdateProfileFragment extends Fragment{
 					Drawable bulb = null;
 					// The two-argument getDrawable that takes a theme exists from API 21; older
 					// devices use the single-argument form.
-					if(Build.VERSION.SDK_INT >= 21){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 						bulb = getResources().getDrawable(R.drawable.bulb, getActivity().getTheme());
 					}else{
 						bulb = getResources().getDrawable(R.drawable.bulb);
@@ -94,7 +94,7 @@ public class UpdateProfileFragment extends Fragment{
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
 					Drawable bulb = null;
-					if(Build.VERSION.SDK_INT >= 21){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 						bulb = getActivity().getResources().getDrawable(R.drawable.bulb, getActivity().getTheme());
 					}else{
 						bulb = getResources().getDrawable(R.drawable.bulb);
