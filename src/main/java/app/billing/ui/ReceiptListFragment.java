@@ -59,7 +59,7 @@ public class ReceiptListFragment extends Fragment {
 		private void clearOverlay(){
 			// Before API 19 the content FrameLayout's foreground is cleared. From 19 on, the first
 			// decor child is set not to draw.
-			if (Build.VERSION.SDK_INT < 19) { // Android 4.3 or lower.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // Android 4.3 or lower.
 				  View view = getActivity().findViewById(android.R.id.content);
 				  if (view instanceof FrameLayout) {
 				   ((FrameLayout) view).setForeground(null);
@@ -73,7 +73,7 @@ public class ReceiptListFragment extends Fragment {
 				try {
 					// The debugging switch exists only from API 19. Below that there is nothing to
 					// call.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						WebView.setWebContentsDebuggingEnabled(false);
 						return;
 					}
