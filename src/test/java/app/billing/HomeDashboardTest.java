@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.BackendStub;
 
-/** Issue 5: the home dashboard after login, self billing switched off and on again, and home left before its details arrive. */
+/** the home dashboard after login, self billing switched off and on again, and home left before its details arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     BackendStub backend;

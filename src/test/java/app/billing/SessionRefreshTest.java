@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.BackendStub;
 
-/** Issue 4, session refresh: a task whose session time has run out refreshes the token before its request; the profile task also retries once on "Expired" (issue 8). */
+/** Session refresh: a task whose session time has run out refreshes the token before its request; the profile task also retries once on "Expired". */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest {
     BackendStub backend;
