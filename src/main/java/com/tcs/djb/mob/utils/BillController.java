@@ -408,13 +408,13 @@ public class BillController implements View.OnClickListener {
 	/**
 	 * This method implements the logic to handle the bill download.
 	 * 
-	 * @param kNo
+	 * @param billId
 	 */
 
-	public static void processBillDownLoad(String kNo, Activity activity) {
+	public static void processBillDownLoad(String billId, Activity activity) {
 
 		AppUtils.checkStoragePermission(activity);
-		String pdfName = "WaterCoBill_" + kNo + ".pdf";
+		String pdfName = "WaterCoBill_" + billId + ".pdf";
 		File pdfFile = new File(Environment.getExternalStorageDirectory()
 				+ "/waterco/" + pdfName);
 		if (pdfFile.exists()) {
@@ -428,8 +428,7 @@ public class BillController implements View.OnClickListener {
 				Uri uri = null;
 				String urlString = null;
 				String billDownLoadUrl = "https://portal.waterco.example/WaterCoPortal/portals/docServlet?billId=xxxxxxxxxxx&page=billreport&DocType=WaterCoBill.pdf";
-				String billId = kNo;
-				// replaceFirst reads kNo as a replacement string, so a '$' or '\' in it would be
+				// replaceFirst reads billId as a replacement string, so a '$' or '\' in it would be
 				// interpreted rather than copied.
 				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", billId);
 				try {
@@ -438,7 +437,7 @@ public class BillController implements View.OnClickListener {
 					// captchaValue is the SHA-512 of the trimmed id, the value stored under "k200"
 					// and today's yyyyMMdd, so it changes daily. If hashing fails, the URL is
 					// opened without it.
-					urlString += "&captchaValue=" + HashUtils.sha512(kNo.trim()
+					urlString += "&captchaValue=" + HashUtils.sha512(billId.trim()
 							+ MapCache.getMap(activity).get("k200") + SaveTime);
 				} catch (Exception e) {
 				}
@@ -463,10 +462,10 @@ public class BillController implements View.OnClickListener {
 	
 	// Same flow as processBillDownLoad, keyed by payment event id and bound to currentActivity.
 	// When the session time has run out, it also asks the user to try again.
-	public static void processReceiptDownLoad(String PayEventid) {
+	public static void processReceiptDownLoad(String paymentEventId) {
 
 		AppUtils.checkStoragePermission(currentActivity);
-		String pdfName = "WaterCoReceipt_" + PayEventid + ".pdf";
+		String pdfName = "WaterCoReceipt_" + paymentEventId + ".pdf";
 		File pdfFile = new File(Environment.getExternalStorageDirectory()
 				+ "/waterco/" + pdfName);
 		if (pdfFile.exists()) {
@@ -479,12 +478,11 @@ public class BillController implements View.OnClickListener {
 				Uri uri = null;
 				String urlString = null;
 				String billDownLoadUrl = "https://portal.waterco.example/WaterCoPortal/portals/docServlet?paymentEventId=xxxxxxxxxxx&page=paymentreport&DocType=WaterCoReceipt.pdf";
-				String billId = PayEventid;
-				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", billId);
+				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", paymentEventId);
 				try {
 					String SaveTime = new SimpleDateFormat("yyyyMMdd")
 							.format(new Date());
-					urlString += "&captchaValue=" + HashUtils.sha512(PayEventid.trim()
+					urlString += "&captchaValue=" + HashUtils.sha512(paymentEventId.trim()
 							+ MapCache.getMap(currentActivity).get("k200") + SaveTime);
 				} catch (Exception e) {
 				}
