@@ -691,11 +691,11 @@ public class BillController implements View.OnClickListener {
 					final EditText editTextCurrentReading = (EditText) currentActivity
 							.findViewById(R.id.currentMeterRead);
 
-					final String tempCurrentReadingText1 = editTextCurrentReading
+					final String currentReading = editTextCurrentReading
 							.getText().toString().trim();
-					TextView textLastMeterHead = (TextView) currentActivity
+					TextView textLastOkRead = (TextView) currentActivity
 							.findViewById(R.id.actualPreviousMeterReads);
-					final String tempPreviousReadingText1 = textLastMeterHead
+					final String lastOkRead = textLastOkRead
 							.getText().toString().trim();
 
 					// This check uses a case-sensitive equals on "CAT I", unlike the
@@ -706,7 +706,7 @@ public class BillController implements View.OnClickListener {
 						try {
 							readingDifference = Integer.parseInt(editTextCurrentReading.getText()
 									.toString())
-									- Integer.parseInt(textLastMeterHead.getText()
+									- Integer.parseInt(textLastOkRead.getText()
 											.toString());
 						} catch (NumberFormatException e) {
 							// invalid readings are reported by the checks below
@@ -737,19 +737,19 @@ public class BillController implements View.OnClickListener {
 						}
 					}
 
-					final TextView textPresentMeterReading = (TextView) currentActivity
+					final TextView textLastReadRemark = (TextView) currentActivity
 							.findViewById(R.id.previousMeterRemarksReading);
-					final String tempPreviousReadingText = textPresentMeterReading
+					final String lastReadRemark = textLastReadRemark
 							.getText().toString().trim();
 
-					final TextView textPresentMeterDate = (TextView) currentActivity
+					final TextView textLastReadDate = (TextView) currentActivity
 							.findViewById(R.id.previousMeterDateReading);
-					final String tempPreviousDateText = textPresentMeterDate
+					final String lastReadDateText = textLastReadDate
 							.getText().toString().trim();
 
-					TextView textPresentlstAvgDate = (TextView) currentActivity
+					TextView textLastOkReadDate = (TextView) currentActivity
 							.findViewById(R.id.actualPreviousMeterDate);
-					final String tempPreviousDateText2 = textPresentlstAvgDate
+					final String lastOkReadDateText = textLastOkReadDate
 							.getText().toString().trim();
 					SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 					Calendar cal = Calendar.getInstance();
@@ -814,33 +814,33 @@ public class BillController implements View.OnClickListener {
 
 					// Empty current reading first, then the previous-read remark: an empty remark
 					// or any listed code makes the consumer ineligible for self billing.
-					if (tempCurrentReadingText1 == null
-							|| tempCurrentReadingText1.length() == 0) {
+					if (currentReading == null
+							|| currentReading.length() == 0) {
 						editTextCurrentReading
 								.setError("This Field is Mandatory");
-					} else if (tempPreviousReadingText == null
-							|| tempPreviousReadingText.length() == 0
-							|| tempPreviousReadingText.equalsIgnoreCase("CUT")
-							|| tempPreviousReadingText.equalsIgnoreCase("NTRC")
-							|| tempPreviousReadingText.equalsIgnoreCase("NOWC")
-							|| tempPreviousReadingText.equalsIgnoreCase("BYPS")
-							|| tempPreviousReadingText.equalsIgnoreCase("DFMT")
-							|| tempPreviousReadingText.equalsIgnoreCase("MREV")
-							|| tempPreviousReadingText.equalsIgnoreCase("MTTM")
-							|| tempPreviousReadingText.equalsIgnoreCase("REP")
-							|| tempPreviousReadingText.equalsIgnoreCase("STP")
-							|| tempPreviousReadingText
+					} else if (lastReadRemark == null
+							|| lastReadRemark.length() == 0
+							|| lastReadRemark.equalsIgnoreCase("CUT")
+							|| lastReadRemark.equalsIgnoreCase("NTRC")
+							|| lastReadRemark.equalsIgnoreCase("NOWC")
+							|| lastReadRemark.equalsIgnoreCase("BYPS")
+							|| lastReadRemark.equalsIgnoreCase("DFMT")
+							|| lastReadRemark.equalsIgnoreCase("MREV")
+							|| lastReadRemark.equalsIgnoreCase("MTTM")
+							|| lastReadRemark.equalsIgnoreCase("REP")
+							|| lastReadRemark.equalsIgnoreCase("STP")
+							|| lastReadRemark
 									.equalsIgnoreCase("TEST")
-							|| tempPreviousReadingText.equalsIgnoreCase("UNMT")) {
-						textPresentMeterReading
+							|| lastReadRemark.equalsIgnoreCase("UNMT")) {
+						textLastReadRemark
 								.setError("The consumer is not eligible for self billing. Please contact WaterCo.");
 					} else {
 						try {
 							// The reading must be strictly greater. An equal reading, such as 1200
 							// against 1200, is rejected. A non-numeric reading falls to the catch
 							// at the end, which reports an invalid number.
-							if (!(Integer.parseInt(tempCurrentReadingText1) > Integer
-									.parseInt(tempPreviousReadingText1))) {
+							if (!(Integer.parseInt(currentReading) > Integer
+									.parseInt(lastOkRead))) {
 								editTextCurrentReading
 										.setError("Current Meter Read should be greater than Last Actual Meter Read.");
 							} else {
@@ -851,19 +851,19 @@ public class BillController implements View.OnClickListener {
 									Date currentDate = dateFormat
 											.parse(dateOnSystem);
 									Date previousDate = dateFormat
-											.parse(tempPreviousDateText);
-									Date previousDate2 = dateFormat
-											.parse(tempPreviousDateText2);
+											.parse(lastReadDateText);
+									Date lastOkReadDate = dateFormat
+											.parse(lastOkReadDateText);
 									if (currentDate.after(previousDate)) {
 										float consumption = (float) (Integer
-												.parseInt(tempCurrentReadingText1) - Integer
-												.parseInt(tempPreviousReadingText1));
+												.parseInt(currentReading) - Integer
+												.parseInt(lastOkRead));
 
 										// Day count comes from actualPreviousMeterDate, not the
 										// date used in the after() check. Integer division gives
 										// whole days. Example: 60 units over 30 days gives 2.0.
 										float days = (float) ((currentDate
-												.getTime() - previousDate2
+												.getTime() - lastOkReadDate
 												.getTime()) / (1000 * 60 * 60 * 24));
 										avgMonthlyUsage = consumption / days;
 										if ((AppGlobals.getMeterReadBean()
@@ -916,7 +916,7 @@ public class BillController implements View.OnClickListener {
 												// validatePreviewRequest. Only the message argument
 												// differs.
 												validatePreviewRequest(
-														tempCurrentReadingText1,
+														currentReading,
 														dateOnSystem,
 														avgMonthlyUsage,
 														errorMessage);
@@ -964,7 +964,7 @@ public class BillController implements View.OnClickListener {
 																.getZ()
 														+ "% of Previous Consumption.";
 												validatePreviewRequest(
-														tempCurrentReadingText1,
+														currentReading,
 														dateOnSystem,
 														avgMonthlyUsage,
 														errorMessage);
@@ -974,11 +974,11 @@ public class BillController implements View.OnClickListener {
 										// Other categories, and readings that are not flagged,
 										// reach the preview with a null message.
 										validatePreviewRequest(
-												tempCurrentReadingText1,
+												currentReading,
 												dateOnSystem, avgMonthlyUsage,
 												null);
 									} else {
-										textPresentMeterDate
+										textLastReadDate
 												.setError("Current Date must be greater than Last Meter Read Date. Please check your system date.");
 									}
 								} catch (ParseException e) {
