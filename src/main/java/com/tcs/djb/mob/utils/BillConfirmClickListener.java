@@ -16,7 +16,7 @@ class BillConfirmClickListener implements
 	}
 
 		@Override
-		public void onClick(DialogInterface dialogInterface, int Id) {
+		public void onClick(DialogInterface dialogInterface, int which) {
 			confirmListener.handler.controller.generateBill(confirmListener.handler.endRead, confirmListener.handler.readDate);
 		
 	}

@@ -195,7 +195,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -203,7 +203,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -304,7 +304,7 @@ public class BillController implements View.OnClickListener {
 			alertBox.setPositiveButton(android.R.string.yes,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface,
-								int Id) {
+								int which) {
 							new ProfileUpdateTask(currentActivity).execute(AppGlobals
 									.getProfileDetailsBean().getId());
 						}
@@ -312,7 +312,7 @@ public class BillController implements View.OnClickListener {
 			alertBox.setNegativeButton(android.R.string.no,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface,
-								int Id) {
+								int which) {
 							// the dialog will be closed
 						}
 					});
@@ -569,7 +569,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										BillController.processBillDownLoad(
 												AppGlobals.getBillDetails()
 														.getBillId(),
@@ -580,7 +580,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -629,7 +629,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										BillController
 												.processReceiptDownLoad(AppGlobals
 														.getPaymentReceiptList()
@@ -640,7 +640,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -728,7 +728,7 @@ public class BillController implements View.OnClickListener {
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialogInterface,
-												int Id) {
+												int which) {
 											dialogInterface.dismiss();
 										}
 									});
@@ -765,7 +765,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										dialogInterface.dismiss();
 									}
 								});
@@ -773,7 +773,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 										dialogInterface.dismiss();
 									}
@@ -1151,7 +1151,7 @@ public class BillController implements View.OnClickListener {
 									@Override
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										try {
 											dialogInterface.dismiss();
 											if (!LocationService

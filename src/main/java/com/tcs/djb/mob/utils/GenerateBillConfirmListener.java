@@ -40,7 +40,7 @@ class GenerateBillConfirmListener implements View.OnClickListener {
 		
 		alertBox.setNegativeButton(android.R.string.no,
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialogInterface, int Id) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						// the dialog will be closed
 					}
 				});
