@@ -262,14 +262,14 @@ public class AppUtils {
 	/**
 	 * To get the Formed IP address
 	 * 
-	 * @param i2
-	 * @param i3
-	 * @param i4
-	 * @param i5
-	 * @return the parts joined as i4.i2.i3.i5
+	 * @param second
+	 * @param third
+	 * @param first
+	 * @param fourth
+	 * @return the parts joined as first.second.third.fourth
 	 */
-	public static String formIP(String i2, String i3, String i4, String i5) {
-		return i4 + "." + i2 + "." + i3 + "." + i5;
+	public static String formIP(String second, String third, String first, String fourth) {
+		return first + "." + second + "." + third + "." + fourth;
 	}
 
 	/**
@@ -658,11 +658,11 @@ public class AppUtils {
 		builder.setView(view);
 		builder.create();
 		builder.setCancelable(false);
-		final AlertDialog b = builder.show();
+		final AlertDialog alertDialog = builder.show();
 		btnPositive.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				b.dismiss();
+				alertDialog.dismiss();
 			}
 		});
 	}
