@@ -479,8 +479,8 @@ public class AppGlobals {
         AppGlobals.bugDetails = bugDetails;
     }
 
-    public synchronized static void setAppId(String apipId){
-        appId = apipId;
+    public synchronized static void setAppId(String appId){
+        AppGlobals.appId = appId;
     }
 
     public synchronized static String getAppId(){
