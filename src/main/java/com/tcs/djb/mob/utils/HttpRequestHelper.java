@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 
 /**
- * Posts a JSON payload to the URL passed in as actionName.
+ * Posts a JSON payload to the given URL.
  */
 public class HttpRequestHelper {
 	
@@ -31,10 +31,10 @@ public class HttpRequestHelper {
 	private String url;
 	private final Activity activity;
 	
-	public HttpRequestHelper(Activity a,JSONObject payload, String actionName) {
+	public HttpRequestHelper(Activity activity,JSONObject payload, String url) {
 		this.data = payload;
-		this.url = actionName;
-		this.activity = a;
+		this.url = url;
+		this.activity = activity;
 	}
 	
 	/**
