@@ -127,80 +127,80 @@ public class RegistrationDetails {
 	 */
 	@Override
 	public String toString() {
-		StringBuilder maxLenpayBuilder = new StringBuilder();
-		maxLenpayBuilder.append("RegistrationDetails [");
+		StringBuilder builder = new StringBuilder();
+		builder.append("RegistrationDetails [");
 		if (appId != null) {
-			maxLenpayBuilder.append("appId=");
-			maxLenpayBuilder.append(appId);
-			maxLenpayBuilder.append(", ");
+			builder.append("appId=");
+			builder.append(appId);
+			builder.append(", ");
 		}
 		if (srcId != null) {
-			maxLenpayBuilder.append("srcId=");
-			maxLenpayBuilder.append(srcId);
-			maxLenpayBuilder.append(", ");
+			builder.append("srcId=");
+			builder.append(srcId);
+			builder.append(", ");
 		}
 		if (id != null) {
-			maxLenpayBuilder.append("id=");
-			maxLenpayBuilder.append(id);
-			maxLenpayBuilder.append(", ");
+			builder.append("id=");
+			builder.append(id);
+			builder.append(", ");
 		}
 		if (billId1 != null) {
-			maxLenpayBuilder.append("billId1=");
-			maxLenpayBuilder.append(billId1);
-			maxLenpayBuilder.append(", ");
+			builder.append("billId1=");
+			builder.append(billId1);
+			builder.append(", ");
 		}
 		if (billId2 != null) {
-			maxLenpayBuilder.append("billId2=");
-			maxLenpayBuilder.append(billId2);
-			maxLenpayBuilder.append(", ");
+			builder.append("billId2=");
+			builder.append(billId2);
+			builder.append(", ");
 		}
 		
 		if (emailId != null) {
-			maxLenpayBuilder.append("emailId=");
-			maxLenpayBuilder.append(emailId);
-			maxLenpayBuilder.append(", ");
+			builder.append("emailId=");
+			builder.append(emailId);
+			builder.append(", ");
 		}
 		if (kno != null) {
-			maxLenpayBuilder.append("kno=");
-			maxLenpayBuilder.append(kno);
-			maxLenpayBuilder.append(", ");
+			builder.append("kno=");
+			builder.append(kno);
+			builder.append(", ");
 		}
 		if (mobNo != null) {
-			maxLenpayBuilder.append("mobNo=");
-			maxLenpayBuilder.append(mobNo);
-			maxLenpayBuilder.append(", ");
+			builder.append("mobNo=");
+			builder.append(mobNo);
+			builder.append(", ");
 		}
 		if (msg != null) {
-			maxLenpayBuilder.append("msg=");
-			maxLenpayBuilder.append(msg);
-			maxLenpayBuilder.append(", ");
+			builder.append("msg=");
+			builder.append(msg);
+			builder.append(", ");
 		}
 		if (receiptId1 != null) {
-			maxLenpayBuilder.append("receiptId1=");
-			maxLenpayBuilder.append(receiptId1);
-			maxLenpayBuilder.append(", ");
+			builder.append("receiptId1=");
+			builder.append(receiptId1);
+			builder.append(", ");
 		}
 		if (receiptId2 != null) {
-			maxLenpayBuilder.append("receiptId2=");
-			maxLenpayBuilder.append(receiptId2);
-			maxLenpayBuilder.append(", ");
+			builder.append("receiptId2=");
+			builder.append(receiptId2);
+			builder.append(", ");
 		}
 		if (isReg != null) {
-			maxLenpayBuilder.append("isReg=");
-			maxLenpayBuilder.append(isReg);
-			maxLenpayBuilder.append(", ");
+			builder.append("isReg=");
+			builder.append(isReg);
+			builder.append(", ");
 		}
 		
 		// status is the one entry with no trailing ", ". It must stay last for the separators to
 		// line up. If it is null, the text ends with ", ]".
 		if (status != null) {
-			maxLenpayBuilder.append("status=");
-			maxLenpayBuilder.append(status);
+			builder.append("status=");
+			builder.append(status);
 		}
 		
-		maxLenpayBuilder.append("]");
+		builder.append("]");
 		
-		return maxLenpayBuilder.toString();
+		return builder.toString();
 	}
 	
 	
