@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import app.billing.task.ProfileDetailsTask;
+import app.billing.task.ProfileUpdateTask;
 
 import com.tcs.djb.mob.activity.HomeActivity;
 import com.tcs.djb.mob.utils.AppGlobals;
@@ -64,9 +64,9 @@ public class ProfileTest {
 
         // a reply with no status is passed over: the stored profile stays
         AppGlobals.setReceivedMsg("{\"ProfileDetails\":{\"msg\":\"\"}}");
-        Method done = ProfileDetailsTask.class.getDeclaredMethod("onPostExecute", Boolean.class);
+        Method done = ProfileUpdateTask.class.getDeclaredMethod("onPostExecute", Boolean.class);
         done.setAccessible(true);
-        done.invoke(new ProfileDetailsTask(home), true);
+        done.invoke(new ProfileUpdateTask(home), true);
         assertEquals("9123456789", AppGlobals.getDjbTrnMngr().getProfileDetails("1234567890").getMobNo());
     }
 }

@@ -24,7 +24,7 @@ import app.billing.ui.GrievanceFragment;
 import app.billing.ui.HomeFragment;
 import app.billing.ui.ReceiptListFragment;
 import app.billing.task.MeterReadDownloadTask;
-import app.billing.task.ProfileDetailsTask;
+import app.billing.task.ProfileUpdateTask;
 
 import com.google.android.material.navigation.NavigationView;
 import com.tcs.djb.mob.beans.dynamicdata.MeterReadBean;
@@ -317,7 +317,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			}
 		} else if (id == R.id.nav_profile) {
 			if (AppUtils.hasNetConnection(HomeActivity.this)) {
-				new ProfileDetailsTask(HomeActivity.this).execute(AppGlobals.getAuthDetails().getId());
+				new ProfileUpdateTask(HomeActivity.this).execute(AppGlobals.getAuthDetails().getId());
 			} else if (!AlertHelper.popup("Please make sure you have a data connection.")) {
 				AppUtils.showDialog(HomeActivity.this, "Please make sure you have a data connection.");
 			}

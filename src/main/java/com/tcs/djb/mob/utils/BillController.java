@@ -20,7 +20,7 @@ import app.connection.dialog.ConfirmationListener;
 import app.location.LocationService;
 import app.billing.task.BillGenerateTask;
 import app.billing.task.LoginTask;
-import app.billing.task.ProfileUpdateTask;
+import app.billing.task.ProfileUpdateTask2;
 import app.billing.task.ServerRequest;
 import com.tcs.djb.mob.activity.HelpActivity;
 import com.tcs.djb.mob.activity.LoginActivity;
@@ -305,7 +305,7 @@ public class BillController implements View.OnClickListener {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface,
 								int which) {
-							new ProfileUpdateTask(currentActivity).execute(AppGlobals
+							new ProfileUpdateTask2(currentActivity).execute(AppGlobals
 									.getProfileDetailsBean().getId());
 						}
 					});
