@@ -20,7 +20,7 @@ import app.connection.dialog.ConfirmationListener;
 import app.location.LocationService;
 import app.billing.task.BillGenerateTask;
 import app.billing.task.LoginTask;
-import app.billing.task.ProfileUpdateTask;
+import app.billing.task.ProfileUpdateTask2;
 import app.billing.task.ServerRequest;
 import com.tcs.djb.mob.activity.HelpActivity;
 import com.tcs.djb.mob.activity.LoginActivity;
@@ -195,7 +195,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -203,7 +203,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -304,15 +304,15 @@ public class BillController implements View.OnClickListener {
 			alertBox.setPositiveButton(android.R.string.yes,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface,
-								int Id) {
-							new ProfileUpdateTask(currentActivity).execute(AppGlobals
+								int which) {
+							new ProfileUpdateTask2(currentActivity).execute(AppGlobals
 									.getProfileDetailsBean().getId());
 						}
 					});
 			alertBox.setNegativeButton(android.R.string.no,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface,
-								int Id) {
+								int which) {
 							// the dialog will be closed
 						}
 					});
@@ -408,13 +408,13 @@ public class BillController implements View.OnClickListener {
 	/**
 	 * This method implements the logic to handle the bill download.
 	 * 
-	 * @param kNo
+	 * @param billId
 	 */
 
-	public static void processBillDownLoad(String kNo, Activity activity) {
+	public static void processBillDownLoad(String billId, Activity activity) {
 
 		AppUtils.checkStoragePermission(activity);
-		String pdfName = "WaterCoBill_" + kNo + ".pdf";
+		String pdfName = "WaterCoBill_" + billId + ".pdf";
 		File pdfFile = new File(Environment.getExternalStorageDirectory()
 				+ "/waterco/" + pdfName);
 		if (pdfFile.exists()) {
@@ -428,8 +428,7 @@ public class BillController implements View.OnClickListener {
 				Uri uri = null;
 				String urlString = null;
 				String billDownLoadUrl = "https://portal.waterco.example/WaterCoPortal/portals/docServlet?billId=xxxxxxxxxxx&page=billreport&DocType=WaterCoBill.pdf";
-				String billId = kNo;
-				// replaceFirst reads kNo as a replacement string, so a '$' or '\' in it would be
+				// replaceFirst reads billId as a replacement string, so a '$' or '\' in it would be
 				// interpreted rather than copied.
 				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", billId);
 				try {
@@ -438,7 +437,7 @@ public class BillController implements View.OnClickListener {
 					// captchaValue is the SHA-512 of the trimmed id, the value stored under "k200"
 					// and today's yyyyMMdd, so it changes daily. If hashing fails, the URL is
 					// opened without it.
-					urlString += "&captchaValue=" + HashUtils.sha512(kNo.trim()
+					urlString += "&captchaValue=" + HashUtils.sha512(billId.trim()
 							+ MapCache.getMap(activity).get("k200") + SaveTime);
 				} catch (Exception e) {
 				}
@@ -463,10 +462,10 @@ public class BillController implements View.OnClickListener {
 	
 	// Same flow as processBillDownLoad, keyed by payment event id and bound to currentActivity.
 	// When the session time has run out, it also asks the user to try again.
-	public static void processReceiptDownLoad(String PayEventid) {
+	public static void processReceiptDownLoad(String paymentEventId) {
 
 		AppUtils.checkStoragePermission(currentActivity);
-		String pdfName = "WaterCoReceipt_" + PayEventid + ".pdf";
+		String pdfName = "WaterCoReceipt_" + paymentEventId + ".pdf";
 		File pdfFile = new File(Environment.getExternalStorageDirectory()
 				+ "/waterco/" + pdfName);
 		if (pdfFile.exists()) {
@@ -479,12 +478,11 @@ public class BillController implements View.OnClickListener {
 				Uri uri = null;
 				String urlString = null;
 				String billDownLoadUrl = "https://portal.waterco.example/WaterCoPortal/portals/docServlet?paymentEventId=xxxxxxxxxxx&page=paymentreport&DocType=WaterCoReceipt.pdf";
-				String billId = PayEventid;
-				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", billId);
+				urlString = billDownLoadUrl.replaceFirst("xxxxxxxxxxx", paymentEventId);
 				try {
 					String SaveTime = new SimpleDateFormat("yyyyMMdd")
 							.format(new Date());
-					urlString += "&captchaValue=" + HashUtils.sha512(PayEventid.trim()
+					urlString += "&captchaValue=" + HashUtils.sha512(paymentEventId.trim()
 							+ MapCache.getMap(currentActivity).get("k200") + SaveTime);
 				} catch (Exception e) {
 				}
@@ -571,7 +569,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										BillController.processBillDownLoad(
 												AppGlobals.getBillDetails()
 														.getBillId(),
@@ -582,7 +580,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -631,7 +629,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										BillController
 												.processReceiptDownLoad(AppGlobals
 														.getPaymentReceiptList()
@@ -642,7 +640,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 									}
 								});
@@ -693,11 +691,11 @@ public class BillController implements View.OnClickListener {
 					final EditText editTextCurrentReading = (EditText) currentActivity
 							.findViewById(R.id.currentMeterRead);
 
-					final String tempCurrentReadingText1 = editTextCurrentReading
+					final String currentReading = editTextCurrentReading
 							.getText().toString().trim();
-					TextView textLastMeterHead = (TextView) currentActivity
+					TextView textLastOkRead = (TextView) currentActivity
 							.findViewById(R.id.actualPreviousMeterReads);
-					final String tempPreviousReadingText1 = textLastMeterHead
+					final String lastOkRead = textLastOkRead
 							.getText().toString().trim();
 
 					// This check uses a case-sensitive equals on "CAT I", unlike the
@@ -708,7 +706,7 @@ public class BillController implements View.OnClickListener {
 						try {
 							readingDifference = Integer.parseInt(editTextCurrentReading.getText()
 									.toString())
-									- Integer.parseInt(textLastMeterHead.getText()
+									- Integer.parseInt(textLastOkRead.getText()
 											.toString());
 						} catch (NumberFormatException e) {
 							// invalid readings are reported by the checks below
@@ -730,7 +728,7 @@ public class BillController implements View.OnClickListener {
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialogInterface,
-												int Id) {
+												int which) {
 											dialogInterface.dismiss();
 										}
 									});
@@ -739,19 +737,19 @@ public class BillController implements View.OnClickListener {
 						}
 					}
 
-					final TextView textPresentMeterReading = (TextView) currentActivity
+					final TextView textLastReadRemark = (TextView) currentActivity
 							.findViewById(R.id.previousMeterRemarksReading);
-					final String tempPreviousReadingText = textPresentMeterReading
+					final String lastReadRemark = textLastReadRemark
 							.getText().toString().trim();
 
-					final TextView textPresentMeterDate = (TextView) currentActivity
+					final TextView textLastReadDate = (TextView) currentActivity
 							.findViewById(R.id.previousMeterDateReading);
-					final String tempPreviousDateText = textPresentMeterDate
+					final String lastReadDateText = textLastReadDate
 							.getText().toString().trim();
 
-					TextView textPresentlstAvgDate = (TextView) currentActivity
+					TextView textLastOkReadDate = (TextView) currentActivity
 							.findViewById(R.id.actualPreviousMeterDate);
-					final String tempPreviousDateText2 = textPresentlstAvgDate
+					final String lastOkReadDateText = textLastOkReadDate
 							.getText().toString().trim();
 					SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 					Calendar cal = Calendar.getInstance();
@@ -767,7 +765,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										dialogInterface.dismiss();
 									}
 								});
@@ -775,7 +773,7 @@ public class BillController implements View.OnClickListener {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										// the dialog will be closed
 										dialogInterface.dismiss();
 									}
@@ -816,33 +814,33 @@ public class BillController implements View.OnClickListener {
 
 					// Empty current reading first, then the previous-read remark: an empty remark
 					// or any listed code makes the consumer ineligible for self billing.
-					if (tempCurrentReadingText1 == null
-							|| tempCurrentReadingText1.length() == 0) {
+					if (currentReading == null
+							|| currentReading.length() == 0) {
 						editTextCurrentReading
 								.setError("This Field is Mandatory");
-					} else if (tempPreviousReadingText == null
-							|| tempPreviousReadingText.length() == 0
-							|| tempPreviousReadingText.equalsIgnoreCase("CUT")
-							|| tempPreviousReadingText.equalsIgnoreCase("NTRC")
-							|| tempPreviousReadingText.equalsIgnoreCase("NOWC")
-							|| tempPreviousReadingText.equalsIgnoreCase("BYPS")
-							|| tempPreviousReadingText.equalsIgnoreCase("DFMT")
-							|| tempPreviousReadingText.equalsIgnoreCase("MREV")
-							|| tempPreviousReadingText.equalsIgnoreCase("MTTM")
-							|| tempPreviousReadingText.equalsIgnoreCase("REP")
-							|| tempPreviousReadingText.equalsIgnoreCase("STP")
-							|| tempPreviousReadingText
+					} else if (lastReadRemark == null
+							|| lastReadRemark.length() == 0
+							|| lastReadRemark.equalsIgnoreCase("CUT")
+							|| lastReadRemark.equalsIgnoreCase("NTRC")
+							|| lastReadRemark.equalsIgnoreCase("NOWC")
+							|| lastReadRemark.equalsIgnoreCase("BYPS")
+							|| lastReadRemark.equalsIgnoreCase("DFMT")
+							|| lastReadRemark.equalsIgnoreCase("MREV")
+							|| lastReadRemark.equalsIgnoreCase("MTTM")
+							|| lastReadRemark.equalsIgnoreCase("REP")
+							|| lastReadRemark.equalsIgnoreCase("STP")
+							|| lastReadRemark
 									.equalsIgnoreCase("TEST")
-							|| tempPreviousReadingText.equalsIgnoreCase("UNMT")) {
-						textPresentMeterReading
+							|| lastReadRemark.equalsIgnoreCase("UNMT")) {
+						textLastReadRemark
 								.setError("The consumer is not eligible for self billing. Please contact WaterCo.");
 					} else {
 						try {
 							// The reading must be strictly greater. An equal reading, such as 1200
 							// against 1200, is rejected. A non-numeric reading falls to the catch
 							// at the end, which reports an invalid number.
-							if (!(Integer.parseInt(tempCurrentReadingText1) > Integer
-									.parseInt(tempPreviousReadingText1))) {
+							if (!(Integer.parseInt(currentReading) > Integer
+									.parseInt(lastOkRead))) {
 								editTextCurrentReading
 										.setError("Current Meter Read should be greater than Last Actual Meter Read.");
 							} else {
@@ -853,19 +851,19 @@ public class BillController implements View.OnClickListener {
 									Date currentDate = dateFormat
 											.parse(dateOnSystem);
 									Date previousDate = dateFormat
-											.parse(tempPreviousDateText);
-									Date previousDate2 = dateFormat
-											.parse(tempPreviousDateText2);
+											.parse(lastReadDateText);
+									Date lastOkReadDate = dateFormat
+											.parse(lastOkReadDateText);
 									if (currentDate.after(previousDate)) {
 										float consumption = (float) (Integer
-												.parseInt(tempCurrentReadingText1) - Integer
-												.parseInt(tempPreviousReadingText1));
+												.parseInt(currentReading) - Integer
+												.parseInt(lastOkRead));
 
 										// Day count comes from actualPreviousMeterDate, not the
 										// date used in the after() check. Integer division gives
 										// whole days. Example: 60 units over 30 days gives 2.0.
 										float days = (float) ((currentDate
-												.getTime() - previousDate2
+												.getTime() - lastOkReadDate
 												.getTime()) / (1000 * 60 * 60 * 24));
 										avgMonthlyUsage = consumption / days;
 										if ((AppGlobals.getMeterReadBean()
@@ -918,7 +916,7 @@ public class BillController implements View.OnClickListener {
 												// validatePreviewRequest. Only the message argument
 												// differs.
 												validatePreviewRequest(
-														tempCurrentReadingText1,
+														currentReading,
 														dateOnSystem,
 														avgMonthlyUsage,
 														errorMessage);
@@ -966,7 +964,7 @@ public class BillController implements View.OnClickListener {
 																.getZ()
 														+ "% of Previous Consumption.";
 												validatePreviewRequest(
-														tempCurrentReadingText1,
+														currentReading,
 														dateOnSystem,
 														avgMonthlyUsage,
 														errorMessage);
@@ -976,11 +974,11 @@ public class BillController implements View.OnClickListener {
 										// Other categories, and readings that are not flagged,
 										// reach the preview with a null message.
 										validatePreviewRequest(
-												tempCurrentReadingText1,
+												currentReading,
 												dateOnSystem, avgMonthlyUsage,
 												null);
 									} else {
-										textPresentMeterDate
+										textLastReadDate
 												.setError("Current Date must be greater than Last Meter Read Date. Please check your system date.");
 									}
 								} catch (ParseException e) {
@@ -1153,7 +1151,7 @@ public class BillController implements View.OnClickListener {
 									@Override
 									public void onClick(
 											DialogInterface dialogInterface,
-											int Id) {
+											int which) {
 										try {
 											dialogInterface.dismiss();
 											if (!LocationService
