@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.BackendStub;
 
-/** meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download (also from the drawer), bill preview (its 30-day projection, left before its reply), a read without a bill round. */
+/** Meter-read download, meter photo and crop, the bill generated with its checks, the bill and its download (also from the drawer), bill preview (its 30-day projection, left before its reply), a read without a bill round. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
     BackendStub backend;

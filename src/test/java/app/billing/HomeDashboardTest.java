@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.BackendStub;
 
-/** the home dashboard after login, self billing switched off and on again, and home left before its details arrive. */
+/** The home dashboard after login, self billing switched off and on again, and home left before its details arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     BackendStub backend;

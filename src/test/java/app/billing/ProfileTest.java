@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 
 import stub.BackendStub;
 
-/** the profile fetched and shown, a bad e-mail refused, the update stored, shown and held by the back end. */
+/** The profile fetched and shown, a bad e-mail refused, the update stored, shown and held by the back end. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     BackendStub backend;

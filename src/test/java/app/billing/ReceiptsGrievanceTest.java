@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy;
 
 import stub.BackendStub;
 
-/** the receipts page (with its auth header), a receipt picked in it, the page left while loading; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment, then one more that asks for its own. */
+/** The receipts page (with its auth header), a receipt picked in it, the page left while loading; a stored receipt opened from the payment history; the grievance list and a grievance registered with an attachment, then one more that asks for its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsGrievanceTest {
     BackendStub backend;
