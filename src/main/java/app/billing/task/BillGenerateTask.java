@@ -114,7 +114,6 @@ public class BillGenerateTask extends AsyncTask<String, Void, Boolean> {
                 // return.
                 if (this.activity != null && !AlertHelper.error("Error in parsing data.")) {
                     AppUtils.showDialog(this.activity, "Error in parsing data.");
-                    return;
                 }
                 return;
             }

@@ -154,16 +154,16 @@ public class HelpActivity extends Activity {
      */
     private String readHelpHtml() {
         String filename = "www/help.html";
-        StringBuilder s = new StringBuilder();
+        StringBuilder html = new StringBuilder();
         try {
-            InputStream iS = getAssets().open(filename);
-            BufferedReader r = new BufferedReader(new InputStreamReader(iS, StandardCharsets.UTF_8));
+            InputStream input = getAssets().open(filename);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
             String line;
-            while ((line = r.readLine()) != null) {
-                s.append(line);
+            while ((line = reader.readLine()) != null) {
+                html.append(line);
             }
-            r.close();
-            return s.toString();
+            reader.close();
+            return html.toString();
         } catch (FileNotFoundException e) {
             Log.e("HelpActivity", "File not found: " + e.toString());
         } catch (IOException e) {

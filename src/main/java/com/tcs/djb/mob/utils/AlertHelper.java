@@ -26,7 +26,7 @@ public class AlertHelper {
 		boolean isDisplayed = false;
 		try {
 			if (activity != null) {
-				AlertDialog alertDialog = new AlertDialog.Builder(activity)
+				new AlertDialog.Builder(activity)
 						.setTitle(
 								R.string.title_error)
 						.setMessage(message)
@@ -50,7 +50,7 @@ public class AlertHelper {
 		boolean isDisplayed = false;
 		try {
 			if (activity != null) {
-				AlertDialog alertDialog = new AlertDialog.Builder(activity)
+				new AlertDialog.Builder(activity)
 						.setTitle("Success").setMessage(message)
 						.setIcon(R.drawable.success32x32)
 						.setPositiveButton(
@@ -96,7 +96,7 @@ public class AlertHelper {
 		boolean isDisplayed = false;
 		try {
 			if (activity != null) {
-				AlertDialog alertDialog = new AlertDialog.Builder(activity)
+				new AlertDialog.Builder(activity)
 						.setTitle("Warning").setMessage(message)
 						.setIcon(R.drawable.warning32x32)
 						.setPositiveButton(
@@ -120,7 +120,7 @@ public class AlertHelper {
 		boolean isDisplayed = false;
 		try {
 			if (activity != null) {
-				AlertDialog builder = new AlertDialog.Builder(activity)
+				new AlertDialog.Builder(activity)
 						.setMessage(message).show();
 				isDisplayed = true;
 			}

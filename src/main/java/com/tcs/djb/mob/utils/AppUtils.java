@@ -427,10 +427,10 @@ public class AppUtils {
 	}
 
 	public static boolean readProps(Context context) {
-		boolean isReadPorps = false;
+		boolean isPropsRead = false;
 
 		if (!isExternalStorageMounted()) {
-			return isReadPorps;
+			return isPropsRead;
 		}
 
 		try {
@@ -451,12 +451,12 @@ public class AppUtils {
 			AppGlobals.setKey(prop.getProperty("DBKEY"));
 			AppGlobals.setSaltValue(prop.getProperty("ENC_KEY"));
 
-			isReadPorps = true;
+			isPropsRead = true;
 		} catch (IOException e) {
 
 		}
 
-		return isReadPorps;
+		return isPropsRead;
 	}
 
 	/**

@@ -246,17 +246,17 @@ public class BillController implements View.OnClickListener {
 		StatFs stat = null;
 		long blockSize = 0;
 		long blockAvailable = 0;
-		String availabeMemory = null;
+		String availableMemory = null;
 		try {
 			stat = new StatFs(path.getPath());
 			blockSize = stat.getBlockSize();
 			blockAvailable = stat.getAvailableBlocks();
-			availabeMemory = formatByteCount(blockAvailable * blockSize);
+			availableMemory = formatByteCount(blockAvailable * blockSize);
 		} catch (Exception e ) {
 			// silently handling
 		}
 
-		return availabeMemory;
+		return availableMemory;
 	}
 
 	/**
